@@ -1,0 +1,20 @@
+package org.norsarix;
+
+import unnamed.ag;
+import unnamed.at;
+
+/**
+ * <p>
+ * Listener za promenu izabrane valute u gornjoj listi na formi za
+ * konverziju
+ */
+final class BuyListListener implements at {
+    private final KursnaListaMidlet midlet;
+    BuyListListener(KursnaListaMidlet midlet) {
+        this.midlet=midlet;
+    }
+    public final void actionPerformed(ag e) {
+        // Uses the shared records Vector; list row n still maps to element n+1.
+        KursnaListaMidlet.fillRateRow(midlet.records,midlet.buyLayout);
+    }
+}

@@ -1,0 +1,85 @@
+package org.norsarix;
+
+import unnamed.ag;
+import unnamed.aq;
+import unnamed.at;
+import unnamed.ay;
+import unnamed.bg;
+import unnamed.bj;
+import unnamed.r;
+
+/**
+ * <p>
+ * Listener za samo dugme za racunanje konverzije
+ */
+final class ConvertActionListener implements at {
+    private final KursnaListaMidlet midlet;
+    private final r fromChoice;
+    private final r toChoice;
+
+    ConvertActionListener(KursnaListaMidlet m,r l, r l2) {
+        this.midlet = m;
+        this.fromChoice=l;
+        this.toChoice=l2;
+    }
+    public final void actionPerformed(ag e) {
+            // provera da li unos sadrzi samo cifre
+            final char[] test = midlet.amountField.c_4().toCharArray();
+            boolean error = false;
+            // Only digits pass, so no sign or decimal point is accepted. An empty entry passes
+            // this loop and is caught by the empty check below.
+            for(int i=0;i!=test.length;i++) {
+                if(!Character.isDigit(test[i])) {
+                    error=true;
+                    break;
+                }
+            }
+            // ako postoji error, prikazuje poruku; u suprotnom, razrada konverzije
+            if(error) {
+                bg.a("Greška", "Morate uneti numeričku vrednost!\nSlova nisu dozvoljena.",
+                        midlet.okCommand, new aq[]{midlet.okCommand}, 3, null, 0,
+                        ay.a(1, true, 1000));
+            } else {
+                KursnaListaMidlet midlet = this.midlet;
+                r from = this.fromChoice;
+                r to = this.toChoice;
+                bj amountField = this.midlet.amountField;
+                KursnaListaMidlet final1 = midlet;
+                // indeks iz kog treba otpoceti odsecanje
+                int index=0;
+                if (amountField == null || "".equals(amountField.c_4())) {
+                    bg.a("Greška", "Polje za količinu je prazno!", 
+                        final1.okCommand, new aq[]{final1.okCommand}, 
+                        3, null, 0, ay.a(1, true, 1000));
+                    return;
+                }
+                try {
+                    String fromString=(String)from.a_13();
+                    // Skips the colon and the following space: "Srednji: 117,5" gives index 9 and
+                    // "117,5", which is read as 117.5.
+                    index=fromString.indexOf(":")+2;
+                    fromString=fromString.substring(index);
+                    fromString=fromString.replace(',', '.').trim();
+                    float fromCourse=Float.parseFloat(fromString);
+            
+                    String toString=(String)to.a_13();
+                    index=toString.indexOf(":")+2;
+                    toString=toString.substring(index);
+                    toString=toString.replace(',', '.').trim();
+                    float toCourse=Float.parseFloat(toString);
+            
+                    String aString=amountField.c_4();
+                    aString=aString.replace(',', '.').trim();
+            
+                    //round to 2 decimals
+                    double result=((int)(((fromCourse/toCourse)*Float.parseFloat(aString) + 0.005)*100.0))/100.0;
+                    bg.a("Rezultat je: ", ""+result+"", final1.okCommand,
+                            new aq[]{final1.okCommand}, 4, null, 0,
+                            ay.a(400));
+                } catch (Exception ce) {
+                    bg.a("Greška", "Problem u konverziji !", final1.okCommand,
+                            new aq[]{final1.okCommand}, 3,null,0,ay.a(1, true, 1000));                    
+                }
+            }        
+    }
+}

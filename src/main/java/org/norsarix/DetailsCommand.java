@@ -1,0 +1,22 @@
+package org.norsarix;
+
+import unnamed.Command;
+import unnamed.CommandEvent;
+
+final class DetailsCommand extends Command {
+
+    private final KursnaListaMidlet midlet;
+
+    DetailsCommand(KursnaListaMidlet midlet, String s) {
+        super(s);
+        this.midlet = midlet;
+    }
+
+    /**
+     * Every invocation shows the midlet's main form; the event is not used.
+     */
+    public void actionPerformed(CommandEvent we) {
+        midlet.mainForm.show();
+    }
+
+}

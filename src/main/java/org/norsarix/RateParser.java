@@ -1,0 +1,122 @@
+package org.norsarix;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import unnamed.Command;
+import unnamed.Dialog;
+import unnamed.Transitions;
+import unnamed.XmlParser;
+
+/**
+ * Parses the exchange rate list XML into the items of a rate sheet.
+ */
+public final class RateParser {
+
+    private RateSheet display;
+
+    RateParser(RateSheet display) {
+        this.display = display;
+    }
+
+    final RateSheet getDisplay() {
+        return display;
+    }
+
+    /**
+     * Clears the sheet, then adds one header item and one item per rate in document order. On any
+     * exception an error dialog is shown and the items added so far are kept.
+     */
+    final void parse(InputStream is) {
+        String currName = null;
+        String currDate = null;
+        String currCode = null;
+        String currPar = null;
+        String currBuy = null;
+        String currMiddle = null;
+        String currSell = null;
+        ExchangeRate rate;
+        // the first entry carries the list name and date, the following ones the rates
+        boolean isETag = true;
+        try {
+            XmlParser parser = new XmlParser();
+            InputStreamReader isr = new InputStreamReader(is, "UTF-8");
+            parser.setInput(isr);
+            // The reader is created before clearing, so if it cannot be created the old items stay
+            // in place.
+            display.getItems().removeAllElements();
+            int event = parser.getEventType();
+            // event 1 ends the document, event 2 starts a tag
+            while (event != 1) {
+                switch (event) {
+                case 2:
+                    if (isETag) {
+                        if ("naziv".equals(parser.getName())) {
+                            currName = parser.nextText();
+                        }
+                        if ("datum_kl".equals(parser.getName())) {
+                            currDate = parser.nextText();
+                        }
+                        // The header item is added once both tags have been read. The rate fields
+                        // are still null then, so it carries only the list name and date.
+                        if (currName != null && currDate != null) {
+                            rate = new ExchangeRate(currName, currDate, currCode, currPar, currBuy, currMiddle, currSell);
+                            display.getItems().addElement(rate);
+                            currName = null;
+                            currDate = null;
+                            isETag = false;
+                        }
+                    } else {
+                        if ("valuta".equals(parser.getName())) {
+                            currName = parser.nextText();
+                        }
+                        // The "iso" text is stored in the date slot, so each rate item keeps it as
+                        // its date.
+                        if ("iso".equals(parser.getName())) {
+                            currDate = parser.nextText();
+                        }
+                        if ("oznaka".equals(parser.getName())) {
+                            currCode = parser.nextText();
+                        }
+                        if ("paritet".equals(parser.getName())) {
+                            currPar = parser.nextText();
+                        }
+                        if ("kupovni".equals(parser.getName())) {
+                            currBuy = parser.nextText();
+                        }
+                        if ("srednji".equals(parser.getName())) {
+                            currMiddle = parser.nextText();
+                        }
+                        if ("prodajni".equals(parser.getName())) { // OK, napunio model
+                            currSell = parser.nextText();
+                        }
+                        // A rate item is added only after "prodajni" is read, so that tag must
+                        // come last in each entry. A tag missing from an entry stays null because
+                        // every field is reset after each item.
+                        if (currSell != null) {
+                            rate = new ExchangeRate(currName, currDate, currCode, currPar, currBuy, currMiddle, currSell);
+                            display.getItems().addElement(rate);
+                            currName = null;
+                            currDate = null;
+                            currCode = null;
+                            currPar = null;
+                            currBuy = null;
+                            currMiddle = null;
+                            currSell = null;
+                        }
+                    }
+                    break;
+                }
+                // Only start tags are handled; every other event just moves the parser on.
+                event = parser.next();
+            }
+            isr.close();
+            System.gc();
+        } catch (Exception e) {
+            // The dialog text includes the exception message, which can be null.
+            Command okCommand = new Command("OK");
+            Dialog.show("Greska", "Greska u parsiranju: " + e.getMessage(), okCommand, new Command[]{okCommand}, 3, null, 0, Transitions.create(1, true,
+                    1000));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package org.norsarix;
+
+import unnamed.ag;
+import unnamed.at;
+
+/**
+ * <p>
+ * Listener za promenu izabrane valute u donjoj listi na formi za
+ * konverziju
+ */
+final class SellListListener implements at {
+    private final KursnaListaMidlet midlet;
+    SellListListener(KursnaListaMidlet midlet) {
+        this.midlet=midlet;
+    }
+    public final void actionPerformed(ag e) {
+        // Same as the buy side, but refreshes the lower rate list in sellLayout.
+        KursnaListaMidlet.fillRateRow(midlet.records,midlet.sellLayout);
+    }
+}
