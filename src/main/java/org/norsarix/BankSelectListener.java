@@ -1,7 +1,7 @@
 package org.norsarix;
 
-import unnamed.ag;
-import unnamed.at;
+import unnamed.CommandEvent;
+import unnamed.ActionListener;
 import unnamed.az;
 import unnamed.bc;
 import unnamed.be;
@@ -10,12 +10,12 @@ import unnamed.bf;
 /**
  * <p> Listener za pritisak dugmeta "Ucitaj" na formi za izbor banke
  */
-final class BankSelectListener implements at {
+final class BankSelectListener implements ActionListener {
     private final KursnaListaMidlet midlet;
     BankSelectListener(KursnaListaMidlet midlet) {
         this.midlet=midlet;
     }
-    public final void actionPerformed(ag e) {
+    public final void actionPerformed(CommandEvent e) {
         // selektuje zadatu banku
         midlet.selectedBank=midlet.bankList.b_6()+1;
         midlet.bankSelectForm.g(midlet.bankList);
@@ -25,12 +25,12 @@ final class BankSelectListener implements at {
             loadingForm.a(new bf());
             bc spinner = new LoadingSpinner(midlet2.loadingImage1, midlet2.loadingImage2);
             spinner.c("Molim sačekajte");
-            az coord = spinner.a_10();
+            az coord = spinner.getStyle();
             coord.a(0, false);
-            spinner.a_10().b(0xffffff);
-            spinner.a(spinner.b());
+            spinner.getStyle().b(0xffffff);
+            spinner.a(spinner.getPreferredSize());
             loadingForm.a("Center", spinner);
-            loadingForm.o_3();            
+            loadingForm.show();            
             // pozivanje niti za ucitavanje
             new Thread((Runnable)midlet2).start();
             return;        

@@ -1,20 +1,20 @@
 package org.norsarix;
 
-import unnamed.ag;
-import unnamed.aq;
+import unnamed.CommandEvent;
+import unnamed.Command;
 
 /**
  * <p>
  * Komanda za back dugme na formi za konverziju
  */
-final class ConversionBackCommand extends aq{
+final class ConversionBackCommand extends Command{
     private final KursnaListaMidlet midlet;
     ConversionBackCommand(KursnaListaMidlet midlet,String name) {
         super(name);
         this.midlet=midlet;
     }
-    public final void actionPerformed(ag e) {
+    public final void actionPerformed(CommandEvent e) {
         // Changes no state; showConversion builds a new conversion form on each call.
-        midlet.mainForm.o_3();
+        midlet.mainForm.show();
     }
 }

@@ -1,18 +1,18 @@
 package org.norsarix;
 
-import unnamed.ag;
-import unnamed.aq;
-import unnamed.at;
-import unnamed.ay;
-import unnamed.bg;
-import unnamed.bj;
+import unnamed.CommandEvent;
+import unnamed.Command;
+import unnamed.ActionListener;
+import unnamed.Transitions;
+import unnamed.Dialog;
+import unnamed.TextField;
 import unnamed.r;
 
 /**
  * <p>
  * Listener za samo dugme za racunanje konverzije
  */
-final class ConvertActionListener implements at {
+final class ConvertActionListener implements ActionListener {
     private final KursnaListaMidlet midlet;
     private final r fromChoice;
     private final r toChoice;
@@ -22,9 +22,9 @@ final class ConvertActionListener implements at {
         this.fromChoice=l;
         this.toChoice=l2;
     }
-    public final void actionPerformed(ag e) {
+    public final void actionPerformed(CommandEvent e) {
             // provera da li unos sadrzi samo cifre
-            final char[] test = midlet.amountField.c_4().toCharArray();
+            final char[] test = midlet.amountField.getText().toCharArray();
             boolean error = false;
             // Only digits pass, so no sign or decimal point is accepted. An empty entry passes
             // this loop and is caught by the empty check below.
@@ -36,21 +36,21 @@ final class ConvertActionListener implements at {
             }
             // ako postoji error, prikazuje poruku; u suprotnom, razrada konverzije
             if(error) {
-                bg.a("Greška", "Morate uneti numeričku vrednost!\nSlova nisu dozvoljena.",
-                        midlet.okCommand, new aq[]{midlet.okCommand}, 3, null, 0,
-                        ay.a(1, true, 1000));
+                Dialog.show("Greška", "Morate uneti numeričku vrednost!\nSlova nisu dozvoljena.",
+                        midlet.okCommand, new Command[]{midlet.okCommand}, 3, null, 0,
+                        Transitions.create(1, true, 1000));
             } else {
                 KursnaListaMidlet midlet = this.midlet;
                 r from = this.fromChoice;
                 r to = this.toChoice;
-                bj amountField = this.midlet.amountField;
+                TextField amountField = this.midlet.amountField;
                 KursnaListaMidlet final1 = midlet;
                 // indeks iz kog treba otpoceti odsecanje
                 int index=0;
-                if (amountField == null || "".equals(amountField.c_4())) {
-                    bg.a("Greška", "Polje za količinu je prazno!", 
-                        final1.okCommand, new aq[]{final1.okCommand}, 
-                        3, null, 0, ay.a(1, true, 1000));
+                if (amountField == null || "".equals(amountField.getText())) {
+                    Dialog.show("Greška", "Polje za količinu je prazno!", 
+                        final1.okCommand, new Command[]{final1.okCommand}, 
+                        3, null, 0, Transitions.create(1, true, 1000));
                     return;
                 }
                 try {
@@ -68,17 +68,17 @@ final class ConvertActionListener implements at {
                     toString=toString.replace(',', '.').trim();
                     float toCourse=Float.parseFloat(toString);
             
-                    String aString=amountField.c_4();
+                    String aString=amountField.getText();
                     aString=aString.replace(',', '.').trim();
             
                     //round to 2 decimals
                     double result=((int)(((fromCourse/toCourse)*Float.parseFloat(aString) + 0.005)*100.0))/100.0;
-                    bg.a("Rezultat je: ", ""+result+"", final1.okCommand,
-                            new aq[]{final1.okCommand}, 4, null, 0,
-                            ay.a(400));
+                    Dialog.show("Rezultat je: ", ""+result+"", final1.okCommand,
+                            new Command[]{final1.okCommand}, 4, null, 0,
+                            Transitions.a(400));
                 } catch (Exception ce) {
-                    bg.a("Greška", "Problem u konverziji !", final1.okCommand,
-                            new aq[]{final1.okCommand}, 3,null,0,ay.a(1, true, 1000));                    
+                    Dialog.show("Greška", "Problem u konverziji !", final1.okCommand,
+                            new Command[]{final1.okCommand}, 3,null,0,Transitions.create(1, true, 1000));                    
                 }
             }        
     }

@@ -8,49 +8,52 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import javax.microedition.midlet.MIDlet;
 
-import unnamed.ae;
-import unnamed.ag;
-import unnamed.an;
+import unnamed.UIManager;
+import unnamed.CommandEvent;
+import unnamed.Dimension;
 import unnamed.ao;
-import unnamed.aq;
-import unnamed.at;
+import unnamed.Command;
+import unnamed.ActionListener;
 import unnamed.ax;
-import unnamed.ay;
+import unnamed.Transitions;
 import unnamed.az;
 import unnamed.bb;
 import unnamed.bc;
 import unnamed.be;
 import unnamed.bf;
-import unnamed.bg;
-import unnamed.bh;
-import unnamed.bj;
+import unnamed.Dialog;
+import unnamed.Image;
+import unnamed.TextField;
 import unnamed.bk;
 import unnamed.r;
-import unnamed.y;
+import unnamed.Display;
+import unnamed.Button;
+import unnamed.Container;
+import unnamed.RowLayout;
 
 /**
  * Menjačica MIDlet
  */
-public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
+public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnable {
     /**
      * Null after a failed download; showPrices then ends in its catch block and shows the no-data
      * message instead of rates.
      */
-    private RateReader rateReader=null;
+    private RateParser rateReader=null;
     be mainForm=null;
     private be bankForm=new be();
     private be conversionForm=new be();
     be bankSelectForm=null;
-    private unnamed.j mainLayout=null;
-    unnamed.j pricesLayout=null;
-    private unnamed.j conversionLayout=null;
-    unnamed.j buyLayout=null;
-    unnamed.j sellLayout=null;
-    private unnamed.j bankLayout=null;
+    private Container mainLayout=null;
+    Container pricesLayout=null;
+    private Container conversionLayout=null;
+    Container buyLayout=null;
+    Container sellLayout=null;
+    private Container bankLayout=null;
     
     // komande menija
-    private aq listCommand = new aq("list");
-    private aq conversionCommand = new aq("conversion");
+    private Command listCommand = new Command("list");
+    private Command conversionCommand = new Command("conversion");
     
     /**
      * Parsed rows shared by every screen. Element 0 is never listed, so list row n always maps to
@@ -62,22 +65,22 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
     
     private r pricesList = null;
     r bankList=null;
-    bj amountField = null;
+    TextField amountField = null;
     /**
      * Read once when the MIDlet is constructed; the amount field on the conversion form is sized
      * to half of this value.
      */
-    private int screenWidth = y.a_2().c_3();
+    private int screenWidth = Display.getInstance().c_3();
     
-    aq okCommand = new aq("OK");
+    Command okCommand = new Command("OK");
     
     private bc spinner = new bc();
-    bh loadingImage1 = null;
-    bh loadingImage2 = null;
-    bh preSelectedImage = null;
-    bh preUnselectedImage = null;
-    bh convSelectedImage = null;
-    bh convUnselectedImage = null;
+    Image loadingImage1 = null;
+    Image loadingImage2 = null;
+    Image preSelectedImage = null;
+    Image preUnselectedImage = null;
+    Image convSelectedImage = null;
+    Image convUnselectedImage = null;
     
     // niz imena banaka
     private String[] bankNames = {
@@ -108,13 +111,13 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
      * Builds the main form with its two tabs, their listeners and the Exit and About commands.
      */
     public void startApp() {
-        y.a((Object) this);
+        Display.a((Object) this);
         try {
             // inicijalna postavka dizajna
             bb resource=bb.a("/org/norsarix/resource.res");
             // If any lookup here fails, the images not yet assigned stay null and the form below
             // is still built with them.
-            ae.a().a(resource.a_3(resource.a()[0]));
+            UIManager.getInstance().a(resource.a_3(resource.a()[0]));
             loadingImage1=resource.a_2("loading1");
             loadingImage2=resource.a_2("loading2");
             preSelectedImage=resource.a_2("pre_sel");
@@ -122,23 +125,23 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
             convSelectedImage=resource.a_2("conv_sel");
             convUnselectedImage=resource.a_2("conv_un");
         } catch(Exception e) {
-            bg.a("Greška", "Problem sa kreiranjem dizajna !\nPokušajte ponovo.", 
-                okCommand, new aq[]{okCommand}, 3,null,0,ay.a(1, true, 
+            Dialog.show("Greška", "Problem sa kreiranjem dizajna !\nPokušajte ponovo.", 
+                okCommand, new Command[]{okCommand}, 3,null,0,Transitions.create(1, true, 
                     1000));
         }
         mainForm = new be();
         mainForm.c("KURSNA LISTA");
         mainForm.a(new bf());
-        mainLayout = new unnamed.j(new bk(2));
+        mainLayout = new Container(new bk(2));
         // kreiranje mainPage
-        unnamed.j pricesPage = new unnamed.j(new bk(2));
-        unnamed.j pricesResultPage = new unnamed.j(new unnamed.a(1));
-        unnamed.j resultPage = new unnamed.j(new unnamed.a(1));        
+        Container pricesPage = new Container(new bk(2));
+        Container pricesResultPage = new Container(new RowLayout(1));
+        Container resultPage = new Container(new RowLayout(1));        
         // kreiranje i postavka taba koji sadrzi mainPage
-        unnamed.h mainTab = new unnamed.h("Pregled");
-        unnamed.h conversionTab = new unnamed.h("Konverzija");
-        mainTab.a(preSelectedImage);
-        conversionTab.a(convUnselectedImage);
+        Button mainTab = new Button("Pregled");
+        Button conversionTab = new Button("Konverzija");
+        mainTab.setIcon(preSelectedImage);
+        conversionTab.setIcon(convUnselectedImage);
         // Both tabs get the larger g() value so the two match.
         int prefSize=mainTab.g();
         int prefSize2=conversionTab.g();
@@ -147,7 +150,7 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
         } else {
             mainTab.f(prefSize2);
         }
-        az pricesCoord = mainTab.a_10();
+        az pricesCoord = mainTab.getStyle();
         pricesCoord.a((unnamed.i)null);
         pricesCoord.a(0, false);
         mainTab.a(pricesCoord);
@@ -156,15 +159,15 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
         pricesPage.a(resultPage);
         
         // kreiranje i postavka taba za konverziju
-        unnamed.j conversionTabPage = new unnamed.j(new bk(2));
-        unnamed.j conversionResultPage = new unnamed.j(new unnamed.a(1));
+        Container conversionTabPage = new Container(new bk(2));
+        Container conversionResultPage = new Container(new RowLayout(1));
         
-        az coord = conversionTab.a_10();
+        az coord = conversionTab.getStyle();
         coord.a((unnamed.i)null);
         coord.a(0, false);
         conversionTab.a(coord);
         conversionResultPage.a(conversionTab);
-        unnamed.j bottomPanel = new unnamed.j(new unnamed.a(1));
+        Container bottomPanel = new Container(new RowLayout(1));
         conversionTabPage.a(conversionResultPage);
         conversionTabPage.a(bottomPanel);
         
@@ -180,15 +183,15 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
         conversionTab.a(new SelectionListener(this, conversionTab));
         
         //kreiranje komande za zatvaranje forme
-        final aq exitCommand = new aq("Exit", 1);
+        final Command exitCommand = new Command("Exit", 1);
         mainForm.d(exitCommand);
         
         //kreiranje dodatne komande za about formu
-        final aq aboutCommand = new aq("About", 2);
+        final Command aboutCommand = new Command("About", 2);
         mainForm.d(aboutCommand);
         
         mainForm.a(this);
-        mainForm.o_3();     
+        mainForm.show();     
     }
    
     /**
@@ -214,19 +217,19 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
                 httpInputStream = httpConnection.openInputStream();
                 
                 RateSheet ratesheet = new RateSheet("Kursna lista", url);
-                rateReader = new RateReader(ratesheet);
+                rateReader = new RateParser(ratesheet);
                 rateReader.parse(httpInputStream);
                 
             } catch (IOException ioe) {
                 // Clearing the reader sends showPrices into its error path instead of showing the
                 // previous bank's rates under the new bank's name.
                 rateReader=null;
-                bg.a("Greška !", "Konekcija na server nije uspostavljena !", 
-                        okCommand,new aq[]{okCommand},3,null,0,ay.a(1, true, 1000));
+                Dialog.show("Greška !", "Konekcija na server nije uspostavljena !", 
+                        okCommand,new Command[]{okCommand},3,null,0,Transitions.create(1, true, 1000));
             } catch (Exception e) {
                 rateReader=null;
-                bg.a("Greška !", "Problem sa konekcijom na server. Podaci nisu dostupni !", 
-                        okCommand,new aq[]{okCommand},3,null,0,ay.a(1, true, 1000));
+                Dialog.show("Greška !", "Problem sa konekcijom na server. Podaci nisu dostupni !", 
+                        okCommand,new Command[]{okCommand},3,null,0,Transitions.create(1, true, 1000));
             } finally {
                 // Stream and connection are closed in separate try blocks, so a failure closing
                 // the stream still lets the connection close.
@@ -234,17 +237,17 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
                     if(httpInputStream != null)
                         httpInputStream.close();
                 } catch (IOException ioe) {
-                    bg.a("Greška", "Stream nije zatvoren: " + ioe.getMessage(), 
-                        okCommand, new aq[]{okCommand}, 3, null, 0, 
-                        ay.a(1, true, 1000));
+                    Dialog.show("Greška", "Stream nije zatvoren: " + ioe.getMessage(), 
+                        okCommand, new Command[]{okCommand}, 3, null, 0, 
+                        Transitions.create(1, true, 1000));
                 }
                 try {
                     if(httpConnection != null)
                     httpConnection.close();
                 } catch (IOException ioe) {
-                    bg.a("Greška", "Konekcija nije zatvorena: " + ioe.getMessage(), 
-                        okCommand, new aq[]{okCommand}, 3, null, 0, 
-                        ay.a(1, true, 1000));
+                    Dialog.show("Greška", "Konekcija nije zatvorena: " + ioe.getMessage(), 
+                        okCommand, new Command[]{okCommand}, 3, null, 0, 
+                        Transitions.create(1, true, 1000));
                 }
             }
         }
@@ -262,8 +265,8 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
     /**
      * Listener za MIDlet komande
      **/
-    public void actionPerformed(ag e) {
-        aq cmd = e.a_2();
+    public void actionPerformed(CommandEvent e) {
+        Command cmd = e.getCommand();
         switch (cmd.a()) {
             case 1:
                 this.notifyDestroyed();
@@ -279,8 +282,8 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
                         "\n \nEnjoy ;)"
                         ,8,30);                
                 about.c(false);
-                about.a_10().a(new unnamed.i());
-                unnamed.j aboutSection = new unnamed.j(new bk(2));                
+                about.getStyle().a(new unnamed.i());
+                Container aboutSection = new Container(new bk(2));                
                 aboutSection.a(about);
                 int_aboutForm.a("Center",aboutSection);
                 
@@ -289,7 +292,7 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
                 int_aboutForm.d(backCommand);
                 int_aboutForm.b(backCommand);
                 
-                int_aboutForm.o_3();
+                int_aboutForm.show();
                 break;
             }
          }
@@ -300,10 +303,10 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
      * @param records Lista kurseva
      * @param container Kontejner koji sadrzi listu valuta i prikazane labele 
      */
-    private static void setRateLabels(Vector records, unnamed.j container) {
+    private static void setRateLabels(Vector records, Container container) {
         // Relies on the child order set in showPrices: the list at 0, then the buy, middle and
         // sell labels at 1 to 3. Row n reads element n+1.
-        int position = ((r) container.a(0)).b_6();
+        int position = ((r) container.getComponentAt(0)).b_6();
         // kupovni
         String buy = ((ExchangeRate) records.elementAt(position + 1)).buyRate;
         // srednji
@@ -311,9 +314,9 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
         // prodajni
         String sell = ((ExchangeRate) records.elementAt(position + 1)).sellRate;
         // postavljanje labela za ispis
-        ((ao) container.a(1)).c("Kupovni: " + buy);
-        ((ao) container.a(2)).c("Srednji: " + middle);
-        ((ao) container.a(3)).c("Prodajni: " + sell);
+        ((ao) container.getComponentAt(1)).setText("Kupovni: " + buy);
+        ((ao) container.getComponentAt(2)).setText("Srednji: " + middle);
+        ((ao) container.getComponentAt(3)).setText("Prodajni: " + sell);
     }
     /**
      * Prikaz kursne liste
@@ -324,7 +327,7 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
             // The same bank is already displayed, so no new form is built and nothing is parsed.
             pricesList.c(0);
             // prikaz prethodne forme
-            bankForm.o_3();
+            bankForm.show();
             return;
         }
         try {
@@ -337,7 +340,7 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
             bankForm.c(this.selectedBankName);
             bankForm.a(new bf());            
             // kreiranje layout-a, liste i tekstualnih pregleda
-            this.pricesLayout = new unnamed.j(new bk(2));
+            this.pricesLayout = new Container(new bk(2));
             this.buyItems = new ax();
             this.sellItems = new ax();
             // popunjavanje vektora kupovnog i prodajnog kursa
@@ -366,16 +369,16 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
             setRateLabels(records, this.pricesLayout);
             // loadedBank is set only after this point, so an exception anywhere above leaves it
             // unchanged and the next run downloads again.
-            this.bankForm.o_3();
+            this.bankForm.show();
             // postavljanje zadnje izabrane banke
             this.loadedBank=this.selectedBank;
             // kreiranje i u formu dodavanje back komande
             final PricesBackCommand pBackCommand = new PricesBackCommand(this,"Back");
             this.bankForm.d(pBackCommand);
         } catch(Exception e) {
-            bg.a("Greška !", "Podaci ne postoje !\nPokušajte ponovo.", 
-                okCommand, new aq[]{okCommand}, 3,null,0,ay.a(1, true, 1000));
-                mainForm.o_3();
+            Dialog.show("Greška !", "Podaci ne postoje !\nPokušajte ponovo.", 
+                okCommand, new Command[]{okCommand}, 3,null,0,Transitions.create(1, true, 1000));
+                mainForm.show();
         }       
     }
     /**
@@ -384,10 +387,10 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
      * @param container Prva komponenta je lista valuta, a druga lista
      *          u kojoj se prikazuju kursevi izabrane valute
      */
-    static void fillRateRow(Vector records, unnamed.j container) {        
+    static void fillRateRow(Vector records, Container container) {        
         // Expects the currency list at child 0 and the rate list at child 1, as added in
         // showConversion. Row n maps to element n+1.
-        int position = ((r) container.a(0)).b_6();
+        int position = ((r) container.getComponentAt(0)).b_6();
         // postavljanje podataka za ispis
         // kupovni
         String buy = ((ExchangeRate) records.elementAt(position + 1)).buyRate;
@@ -401,14 +404,14 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
         // ako je kupovni ili prodajni kurs prazan, prikazi samo srednji
         if(buy==null || buy.equals("") || sell==null || sell.equals("")) {
             sellItems.a("Srednji: " + middle);
-            ((r) container.a(1)).a(sellItems.a_15());
+            ((r) container.getComponentAt(1)).a(sellItems.a_15());
             return;
         }
         // postavljanje stringova za prikaz
         sellItems.a("Kupovni: " + buy);
         sellItems.a("Srednji: " + middle);
         sellItems.a("Prodajni: " + sell);
-        ((r) container.a(1)).a(sellItems.a_15());
+        ((r) container.getComponentAt(1)).a(sellItems.a_15());
     }
     /**
      * Prikazuje formu za izbor banke. Forma se kreira pri prvom pozivu,
@@ -422,7 +425,7 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
                 midlet.bankSelectForm = new be("Izaberite banku");
                 midlet.bankSelectForm.a(new bf());
                 // kreiranje layout-a i lista
-                midlet.bankLayout = new unnamed.j(new bk(2));
+                midlet.bankLayout = new Container(new bk(2));
                 // ako je lista null, kreira novu, inace samo resetuje prethodnu
                 if(midlet.bankList==null) {
                     // Rows follow bankNames order, which makes row index + 1 a valid bank id in
@@ -432,18 +435,18 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
                     midlet.bankList.c(0);
                 }
                 // kreiranje panela za dugme
-                unnamed.j panel = new unnamed.j(new unnamed.a(4));
+                Container panel = new Container(new RowLayout(4));
                 // kreiranje dugmeta za ucitavanje
-                unnamed.h uploadButton=new unnamed.h("Učitaj");
+                Button uploadButton=new Button("Učitaj");
                 // postavljanje dizajna dugmeta za ucitavanje
-                an buttonForm=uploadButton.b();
+                Dimension buttonForm=uploadButton.getPreferredSize();
                 // Multiplying before dividing keeps the 4/3 scale in integer math: 30 becomes 40,
                 // whereas 30*(4/3) would stay 30.
-                buttonForm.b(buttonForm.b()*4/3);
-                buttonForm.a(buttonForm.a()*4/3);
+                buttonForm.b(buttonForm.getHeight()*4/3);
+                buttonForm.a(buttonForm.getWidth()*4/3);
                 uploadButton.a(buttonForm);
                 uploadButton.c(4);
-                az coord = uploadButton.a_10();
+                az coord = uploadButton.getStyle();
                 coord.a(0, false);                    
                 // kacenje dugmadi na panel
                 panel.a(uploadButton);                    
@@ -453,25 +456,25 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
                 midlet.bankLayout.a(midlet.bankList);
                 midlet.bankLayout.a(panel);        
                 midlet.bankSelectForm.a("Center", midlet.bankLayout);        
-                midlet.bankSelectForm.o_3();
+                midlet.bankSelectForm.show();
                 // kreiranje i u formu dodavanje back komande
                 midlet.bankSelectForm.d(
                     new BankBackCommand(midlet,"Back"));
             } catch(Exception e) {
-                bg.a("Greška !", "Problem u odabiru banke. Pokušajte ponovo.", 
-                    midlet.okCommand,new aq[]{midlet.okCommand},3,null,0,
-                    ay.a(1, true, 1000));
-                    midlet.mainForm.o_3();
+                Dialog.show("Greška !", "Problem u odabiru banke. Pokušajte ponovo.", 
+                    midlet.okCommand,new Command[]{midlet.okCommand},3,null,0,
+                    Transitions.create(1, true, 1000));
+                    midlet.mainForm.show();
             }
         } else {
             try {
                 // forma vec postoji, samo se prikazuje
-                midlet.bankSelectForm.o_3();
+                midlet.bankSelectForm.show();
             } catch(Exception e) {
-                bg.a("Greška !", "Problem u odabiru banke. Pokušajte ponovo.", 
-                    midlet.okCommand,new aq[]{midlet.okCommand},3,null,0,
-                    ay.a(1, true, 1000));
-                    midlet.mainForm.o_3();
+                Dialog.show("Greška !", "Problem u odabiru banke. Pokušajte ponovo.", 
+                    midlet.okCommand,new Command[]{midlet.okCommand},3,null,0,
+                    Transitions.create(1, true, 1000));
+                    midlet.mainForm.show();
             }
         }        
         return;
@@ -486,19 +489,19 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
         midlet.conversionForm=new be(midlet.selectedBankName);
         midlet.conversionForm.c(midlet.selectedBankName);
         midlet.conversionForm.a(new bf());
-        midlet.conversionLayout = new unnamed.j(new bk(2));
-        midlet.buyLayout = new unnamed.j(new bk(2));
-        midlet.sellLayout = new unnamed.j(new bk(2));        
+        midlet.conversionLayout = new Container(new bk(2));
+        midlet.buyLayout = new Container(new bk(2));
+        midlet.sellLayout = new Container(new bk(2));        
         // ako kursna lista nije prethodno ucitana preko dugmeta "Pregled",
         // prikazuje se poruka
         if(midlet.sellItems==null || midlet.sellItems.a()<=0) {
            // sellItems stays null until showPrices has built a bank's list, so this is the case
            // where no bank is loaded.
-           bg.a("Greška !", "Podaci ne postoje !\nKliknite na dugme \"Pregled\" " +
+           Dialog.show("Greška !", "Podaci ne postoje !\nKliknite na dugme \"Pregled\" " +
                         "da bi ste učitali podatke.", 
-                midlet.okCommand,new aq[]{midlet.okCommand},3,null,0,
-                  ay.a(1, true, 1000));
-                midlet.mainForm.o_3();
+                midlet.okCommand,new Command[]{midlet.okCommand},3,null,0,
+                  Transitions.create(1, true, 1000));
+                midlet.mainForm.show();
            // Returns 1 on this path too, so the result does not tell the two outcomes apart.
            return 1; 
         }
@@ -523,24 +526,24 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
         midlet.sellLayout.a(rightSide2);
         // prazne labele za razmak izmedju lista
         bc label=new bc("");
-        label.a_10().a(1000, 500, 0, 0);
+        label.getStyle().a(1000, 500, 0, 0);
         bc label2=new bc("");
-        label2.a_10().a(1000, 500, 0, 0);
+        label2.getStyle().a(1000, 500, 0, 0);
         // kreiranje text polja za unos iznosa
-        midlet.amountField = new bj();
-        midlet.amountField.a_10().d(0x333333);
-        an tFieldForm = midlet.amountField.b();
+        midlet.amountField = new TextField();
+        midlet.amountField.getStyle().d(0x333333);
+        Dimension tFieldForm = midlet.amountField.getPreferredSize();
         // Half of the value read at construction, e.g. 240 gives 120.
         tFieldForm.a(midlet.screenWidth/2);
         midlet.amountField.a(tFieldForm);
         // kreiranje dugmeta za racunanje
-        unnamed.h convertButton = new unnamed.h("Računaj");
-        an convertButtonForm=convertButton.b();
+        Button convertButton = new Button("Računaj");
+        Dimension convertButtonForm=convertButton.getPreferredSize();
         // Same 4/3 integer scaling as the Učitaj button: 30 becomes 40.
-        convertButtonForm.b(convertButtonForm.b()*4/3);
-        convertButtonForm.a(convertButtonForm.a()*4/3);
+        convertButtonForm.b(convertButtonForm.getHeight()*4/3);
+        convertButtonForm.a(convertButtonForm.getWidth()*4/3);
         convertButton.a(convertButtonForm);
-        az cSCoord = convertButton.a_10();
+        az cSCoord = convertButton.getStyle();
         cSCoord.a(0,false);
         convertButton.c(4);
         convertButton.a(new ConvertActionListener(midlet,
@@ -552,9 +555,9 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
         midlet.conversionLayout.a(label2);
         
         // paneli za polje za unos i dugme
-        unnamed.j serbiaPanel = new unnamed.j(new unnamed.a(
+        Container serbiaPanel = new Container(new RowLayout(
                 4));
-        unnamed.j serbiaPanel2 = new unnamed.j(new unnamed.a(4));
+        Container serbiaPanel2 = new Container(new RowLayout(4));
         serbiaPanel.a(midlet.amountField);
         serbiaPanel2.a(convertButton);
         midlet.conversionLayout.a(serbiaPanel);
@@ -562,7 +565,7 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
 
         // postavljanje layout-a na formu i prikaz forme
         midlet.conversionForm.a("Center", midlet.conversionLayout);
-        midlet.conversionForm.o_3();
+        midlet.conversionForm.show();
         
         // popunjavanje kurseva za trenutno izabrane valute
         midlet.fillRateRow(midlet.records, midlet.buyLayout);
@@ -583,7 +586,7 @@ public class KursnaListaMidlet extends MIDlet  implements at, Runnable {
      * @param layout Sadrzi listu valuta i labele koje treba obnoviti
      */
     static void refreshRateLabels(KursnaListaMidlet midlet, Vector records, 
-            unnamed.j layout) {
+            Container layout) {
         setRateLabels(records, layout);
     }
 }

@@ -1,31 +1,31 @@
 package org.norsarix;
 
-import unnamed.as;
+import unnamed.Animation;
 import unnamed.az;
 import unnamed.bc;
-import unnamed.bh;
+import unnamed.Image;
 
 /**
  * <p>Komponenta za prikaz okretnih strelica za ucitavanje
  */
 public final class LoadingSpinner extends bc {
-    private bh[] frames;
+    private Image[] frames;
     private int frameIndex;
     
-    LoadingSpinner(bh first, bh second) {
+    LoadingSpinner(Image first, Image second) {
         // Eight frames: the two images, then their a(90), a(180) and a(270) variants, alternating
         // first and second.
-        frames = new bh[] { first, second, first.a(90), second.a(90), first.a(180), second.a(180), first.a(270), second.a(270) };
-        az coord = a_10();
+        frames = new Image[] { first, second, first.a(90), second.a(90), first.a(180), second.a(180), first.a(270), second.a(270) };
+        az coord = getStyle();
         coord.a(0, false);
-        a(first);
+        setIcon(first);
         c(4);
     }
     /**
      * Registruje animaciju okretnih strelica na formi
      */
     public final void g_3() {
-        a_8().a((as) this);
+        a_8().a((Animation) this);
     }
     
     /**
@@ -35,7 +35,7 @@ public final class LoadingSpinner extends bc {
         // Math.abs keeps the index in range after frameIndex wraps negative; e.g. -9 % 8 is -1,
         // giving frame 1.
         frameIndex++;
-        a(frames[Math.abs(frameIndex % frames.length)]);
+        setIcon(frames[Math.abs(frameIndex % frames.length)]);
         return true;
     }
 }

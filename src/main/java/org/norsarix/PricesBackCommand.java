@@ -1,13 +1,13 @@
 package org.norsarix;
 
-import unnamed.ag;
-import unnamed.aq;
+import unnamed.CommandEvent;
+import unnamed.Command;
 
 /**
  * <p>
  * Komanda za back dugme na formi sa cenama
  */
-final class PricesBackCommand extends aq  {
+final class PricesBackCommand extends Command  {
     private final KursnaListaMidlet midlet;
     PricesBackCommand(KursnaListaMidlet midlet,String name) {
         super(name);
@@ -17,8 +17,8 @@ final class PricesBackCommand extends aq  {
      * loadedBank stays set, so reopening the same bank reuses the existing form without a
      * download.
      */
-    public final void actionPerformed(ag e) {        
+    public final void actionPerformed(CommandEvent e) {        
         // prikaz prethodne forme
-        midlet.mainForm.o_3();
+        midlet.mainForm.show();
     }
 }

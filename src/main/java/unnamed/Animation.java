@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Something that changes over time while its form is shown.
+ */
+public interface Animation {
+
+    /**
+     * Advances one step.
+     *
+     * @return true if a repaint is due
+     */
+    boolean d();
+
+    void paint(Graphics g);
+
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+
+/**
+ * A label that takes the focus and is pressed with fire.
+ */
+public class Button extends bc {
+
+    private final Vector actionListeners = new Vector();
+    private final Vector focusListeners = new Vector();
+
+    public Button(String text) {
+        this(text, null);
+    }
+
+    protected Button(String text, Image icon) {
+        super(text, icon);
+        g(true);
+    }
+
+    public void a(ActionListener listener) {
+        actionListeners.addElement(listener);
+    }
+
+    public void a(FocusListener listener) {
+        focusListeners.addElement(listener);
+    }
+
+    /**
+     * Sets the style.
+     */
+    public void a(az style) {
+        this.style = style;
+    }
+
+    /**
+     * Runs the action listeners.
+     */
+    public void onClick() {
+        CommandEvent evt = new CommandEvent(this);
+        for (int n = 0; n < actionListeners.size(); n++) {
+            ((ActionListener) actionListeners.elementAt(n)).actionPerformed(evt);
+        }
+    }
+
+    boolean key(int action) {
+        if (action != Canvas.FIRE) {
+            return false;
+        }
+        onClick();
+        return true;
+    }
+
+    void focusChanged(boolean gained) {
+        for (int n = 0; n < focusListeners.size(); n++) {
+            FocusListener listener = (FocusListener) focusListeners.elementAt(n);
+            if (gained) {
+                listener.focusGained(this);
+            } else {
+                listener.focusLost(this);
+            }
+        }
+    }
+
+    protected String getUIID() {
+        return "Button";
+    }
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Border: a line around the component, in its text colour.
+ */
+public final class i {
+
+    public i() {
+    }
+
+    void paint(Graphics g, Component c) {
+        g.drawRect(0, 0, c.getWidth() - 1, c.getHeight() - 1);
+    }
+
+}
