@@ -6,7 +6,7 @@ package unnamed;
 public class ScrollView extends Container {
 
     private int scrollX;
-    private int scrollY;
+    int scrollY;
 
     ScrollView(Layout layout) {
         super(layout);
@@ -19,14 +19,16 @@ public class ScrollView extends Container {
     }
 
     /**
-     * Hands a scroll to the event thread when the focused part of the component is out of view.
+     * Hands a scroll to the event thread when the component is out of view: all of it if it fits
+     * the view, else its focused part.
      */
     final void scrollToShow(Component cmp) {
-        int top = cmp.focusTop();
+        boolean fits = cmp.getHeight() <= getLayoutHeight();
+        int top = fits ? 0 : cmp.focusTop();
         for (Component c = cmp; c != this; c = c.parent) {
             top += c.getY();
         }
-        int bottom = top + cmp.focusHeight();
+        int bottom = top + (fits ? cmp.getHeight() : cmp.focusHeight());
         int target = top < scrollY ? top : bottom > scrollY + getLayoutHeight() ? bottom - getLayoutHeight() : scrollY;
         if (target != scrollY) {
             Display.getInstance().callSerially(new ScrollRunnable(this, 0, target));

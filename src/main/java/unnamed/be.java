@@ -138,7 +138,7 @@ public class be extends ScrollView {
         }
     }
 
-    private Vector focusable() {
+    final Vector focusable() {
         Vector all = new Vector();
         collect(all);
         for (int n = all.size() - 1; n >= 0; n--) {

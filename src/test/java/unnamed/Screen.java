@@ -82,7 +82,7 @@ public final class Screen {
      * The text of the dialog that is shown.
      */
     public static String dialogText() {
-        return ((ao) current().getComponentAt(0)).getText();
+        return current() instanceof Dialog ? ((ao) current().getComponentAt(0)).getText() : "";
     }
 
     /**
@@ -96,15 +96,43 @@ public final class Screen {
     }
 
     /**
-     * Presses fire on the given component, moving the focus down to it first.
+     * Presses fire on the given component, moving the focus to it first with right or left, which
+     * pass a list without moving its selection.
      */
     public static void fire(Component target) throws Exception {
-        for (int n = 0; n < 40 && focused() != target; n++) {
+        while (focused() != target) {
             Component before = focused();
-            press(Canvas.DOWN);
-            await("a key", () -> focused() != before || focused() instanceof r);
+            Vector order = current().focusable();
+            press(order.indexOf(target) > order.indexOf(before) ? Canvas.RIGHT : Canvas.LEFT);
+            await("the focus to move", () -> focused() != before);
         }
         press(Canvas.FIRE);
+    }
+
+    /**
+     * The first label, button or text field of the current form with the text.
+     */
+    public static Component find(String text) {
+        Vector all = new Vector();
+        current().collect(all);
+        for (Object cmp : all) {
+            if (cmp instanceof bc && text.equals(((bc) cmp).getText()) || cmp instanceof ao && text.equals(((ao) cmp).getText())) {
+                return (Component) cmp;
+            }
+        }
+        throw new AssertionError("no " + text + " on " + title());
+    }
+
+    /**
+     * Whether the component is within the part of its form's body that is scrolled into view.
+     */
+    public static boolean inView(Component cmp) {
+        int y = 0;
+        for (Component c = cmp; !(c instanceof be); c = c.parent) {
+            y += c.getY();
+        }
+        be form = cmp.a_8();
+        return y >= form.scrollY && y + cmp.getHeight() <= form.scrollY + form.getLayoutHeight();
     }
 
     public static Component focused() {
@@ -129,19 +157,18 @@ public final class Screen {
     }
 
     /**
-     * Presses the soft key that carries the command.
+     * Presses the soft key that carries the command, once the device shows it.
      */
-    public static void soft(String label) {
+    public static void soft(String label) throws Exception {
+        await("a soft key " + label, () -> softLabels().contains(label));
         J2SEInputMethod input = (J2SEInputMethod) DeviceFactory.getDevice().getInputMethod();
         for (Object button : DeviceFactory.getDevice().getSoftButtons()) {
             SoftButton soft = (SoftButton) button;
             if (soft.getCommand() != null && label.equals(soft.getCommand().getLabel())) {
                 input.buttonPressed((J2SEButton) soft, '\0');
                 input.buttonReleased((J2SEButton) soft, '\0');
-                return;
             }
         }
-        throw new AssertionError("no soft key " + label + " in " + softLabels());
     }
 
     /**

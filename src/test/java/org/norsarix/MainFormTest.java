@@ -45,15 +45,13 @@ public class MainFormTest {
         Button pregled = tab(midlet, 0);
         Button konverzija = tab(midlet, 1);
         press(Canvas.DOWN);
-        await("the focus on Konverzija", () -> focused() == konverzija);
+        await("the focus on Konverzija", () -> focused() == konverzija && icon(konverzija) == midlet.convSelectedImage);
         assertSame(midlet.preUnselectedImage, icon(pregled));
-        assertSame(midlet.convSelectedImage, icon(konverzija));
         // the focused button in the theme's Button.selBg, the other one with no background
         assertEquals(0x1f4e79, pixelAt(konverzija, konverzija.getWidth() - 3, konverzija.getHeight() / 2));
         assertEquals(0xf4f7fb, pixelAt(pregled, pregled.getWidth() - 3, pregled.getHeight() / 2));
         press(Canvas.UP);
-        await("the focus on Pregled", () -> focused() == pregled);
-        assertSame(midlet.preSelectedImage, icon(pregled));
+        await("the focus on Pregled", () -> focused() == pregled && icon(pregled) == midlet.preSelectedImage);
         assertSame(midlet.convUnselectedImage, icon(konverzija));
     }
 
