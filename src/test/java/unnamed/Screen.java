@@ -25,13 +25,22 @@ public final class Screen {
         boolean ok() throws Exception;
     }
 
+    /**
+     * Waits until the check holds; it is made while the event thread is between two events.
+     */
     public static void await(String what, Check check) throws Exception {
         long end = System.currentTimeMillis() + 15000;
-        while (!check.ok()) {
+        while (!holds(check)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what + "; the screen shows " + title());
             }
             Thread.sleep(20);
+        }
+    }
+
+    private static boolean holds(Check check) throws Exception {
+        synchronized (Display.getInstance()) {
+            return check.ok();
         }
     }
 
