@@ -7,6 +7,7 @@ package unnamed;
 public final class bk extends Layout {
 
     public bk(int axis) {
+        // top to bottom is the only axis there is
     }
 
     public void layoutContainer(Container parent) {

@@ -5,9 +5,6 @@ package unnamed;
  */
 public final class i {
 
-    public i() {
-    }
-
     void paint(Graphics g, Component c) {
         g.drawRect(0, 0, c.getWidth() - 1, c.getHeight() - 1);
     }

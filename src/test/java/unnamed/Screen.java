@@ -95,6 +95,14 @@ public final class Screen {
     }
 
     /**
+     * Chooses the dialog's OK and waits until the form before it is back.
+     */
+    public static void closeDialog() throws Exception {
+        soft("OK");
+        await("the dialog to close", () -> !(current() instanceof Dialog) && Display.getInstance().transition == null);
+    }
+
+    /**
      * Presses the device key of the game action (Canvas.UP, DOWN, FIRE ...).
      */
     public static void press(int... actions) {

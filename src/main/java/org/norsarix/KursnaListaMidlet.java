@@ -326,6 +326,7 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
         if(this.selectedBank==this.loadedBank) {
             // The same bank is already displayed, so no new form is built and nothing is parsed.
             pricesList.c(0);
+            setRateLabels(records, pricesLayout);
             // prikaz prethodne forme
             bankForm.show();
             return;

@@ -13,7 +13,6 @@ import javax.microedition.lcdui.Canvas;
 import org.junit.After;
 import org.junit.Test;
 
-import unnamed.Component;
 import unnamed.r;
 
 /**
@@ -44,21 +43,14 @@ public class ConversionTest {
 
     private static void awaitDialog(String text) throws Exception {
         await(text, () -> dialogText().equals(text));
-        soft("OK");
+        closeDialog();
     }
 
     private static void type(KursnaListaMidlet midlet, String keys) throws Exception {
         fire(midlet.amountField);
+        await("the keypad", () -> focused() != midlet.amountField);
         for (int n = 0; n < keys.length(); n++) {
-            Component key = null;
-            while (key == null) {
-                try {
-                    key = find(keys.substring(n, n + 1));
-                } catch (AssertionError notYet) {
-                    Thread.sleep(20);
-                }
-            }
-            fire(key);
+            fire(find(keys.substring(n, n + 1)));
         }
         await("the typed amount", () -> midlet.amountField.getText().equals(keys));
         soft("OK");

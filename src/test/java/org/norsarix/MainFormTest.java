@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.norsarix.RatesTest.tab;
 import static unnamed.Screen.*;
 
 import javax.microedition.lcdui.Canvas;
@@ -19,11 +20,6 @@ import unnamed.ao;
  * The main form, its two buttons, About and Exit.
  */
 public class MainFormTest {
-
-    private static Button tab(KursnaListaMidlet midlet, int page) {
-        Container pages = (Container) midlet.mainForm.getComponentAt(0);
-        return (Button) ((Container) ((Container) pages.getComponentAt(page)).getComponentAt(0)).getComponentAt(0);
-    }
 
     @Test
     public void startShowsTheThemedMainFormWithItsButtonsAndCommands() throws Exception {

@@ -107,18 +107,21 @@ public class RatesTest {
         awaitForm("KURSNA LISTA");
 
         chooseBank(midlet, 2);
-        awaitForm("Narodna Banka Srbije");
+        be nbs = awaitForm("Narodna Banka Srbije");
+        assertTrue(raiffeisen != nbs);
         assertArrayEquals(new String[] {"Kupovni: ", "Srednji: 117,2345", "Prodajni: "}, labels(midlet));
-        be nbs = current();
+        press(Canvas.DOWN, Canvas.FIRE);
+        await("the dollar's rate", () -> labels(midlet)[1].equals("Srednji: 111,6012"));
         soft("Back");
         awaitForm("KURSNA LISTA");
 
-        // with the server gone, the same bank again is the kept form: nothing is downloaded
+        // with the server gone, the same bank again is the kept form, back on its first currency:
+        // nothing is downloaded
         server.destroy();
         server.waitFor();
         chooseBank(midlet, 2);
         assertSame(nbs, awaitForm("Narodna Banka Srbije"));
-        assertTrue(raiffeisen != nbs);
+        assertEquals("Srednji: 117,2345", labels(midlet)[1]);
     }
 
     @Test
