@@ -40,10 +40,7 @@ public class Button extends bc {
      * Runs the action listeners.
      */
     public void onClick() {
-        CommandEvent evt = new CommandEvent(this);
-        for (int n = 0; n < actionListeners.size(); n++) {
-            ((ActionListener) actionListeners.elementAt(n)).actionPerformed(evt);
-        }
+        fireAction(actionListeners);
     }
 
     boolean key(int action) {

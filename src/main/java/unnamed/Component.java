@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 /**
  * Base of everything drawn on a form. The position is relative to the parent container.
  */
@@ -94,6 +96,16 @@ public abstract class Component implements Animation {
      */
     boolean key(int action) {
         return false;
+    }
+
+    /**
+     * Tells the action listeners that the component was fired.
+     */
+    final void fireAction(Vector listeners) {
+        CommandEvent evt = new CommandEvent(this);
+        for (int n = 0; n < listeners.size(); n++) {
+            ((ActionListener) listeners.elementAt(n)).actionPerformed(evt);
+        }
     }
 
     /**

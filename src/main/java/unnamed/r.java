@@ -63,10 +63,7 @@ public class r extends Component {
 
     boolean key(int action) {
         if (action == Canvas.FIRE) {
-            CommandEvent evt = new CommandEvent(this);
-            for (int n = 0; n < listeners.size(); n++) {
-                ((ActionListener) listeners.elementAt(n)).actionPerformed(evt);
-            }
+            fireAction(listeners);
             return true;
         }
         int next = selected + (action == Canvas.UP ? -1 : action == Canvas.DOWN ? 1 : 0);
