@@ -129,12 +129,16 @@ public class be extends ScrollView {
     final void shown() {
         Vector all = new Vector();
         collect(all);
+        Component first = null;
         for (int n = 0; n < all.size(); n++) {
-            ((Component) all.elementAt(n)).g_3();
+            Component cmp = (Component) all.elementAt(n);
+            cmp.g_3();
+            if (first == null && cmp.isFocusable()) {
+                first = cmp;
+            }
         }
         if (focused == null || focused.a_8() != this) {
-            Vector focusable = focusable();
-            g(focusable.isEmpty() ? null : (Component) focusable.elementAt(0));
+            g(first);
         }
     }
 
