@@ -55,14 +55,14 @@ public final class RowLayout extends Layout {
                     component.setY(y + component.getStyle().getMargin(0));
                     // The new row's height restarts from this component alone.
                     maxHeight = component.getPreferredSize().getHeight() + component.getStyle().getMargin(0) + component.getStyle().getMargin(2);
-                    x += component.getPreferredSize().getWidth() + component.getStyle().getMargin(3);
+                    x += component.getStyle().getMargin(1) + component.getPreferredSize().getWidth() + component.getStyle().getMargin(3);
                     startNewRowAt = i;
                     continue;
                 }
             }
             component.setX(x + component.getStyle().getMargin(1));
             component.setY(y + component.getStyle().getMargin(0));
-            x += component.getPreferredSize().getWidth() + component.getStyle().getMargin(3);
+            x += component.getStyle().getMargin(1) + component.getPreferredSize().getWidth() + component.getStyle().getMargin(3);
             int rowMaxHeight = component.getPreferredSize().getHeight() + component.getStyle().getMargin(0) + component.getStyle().getMargin(2);
             maxHeight = Math.max(maxHeight, rowMaxHeight);
         }
@@ -83,8 +83,8 @@ public final class RowLayout extends Layout {
         }
         for (int i = startNewRowAt; i < count; i++) {
             Component component = ((Container) mc).getComponentAt(i);
-            // Adds minX (left padding plus the shift) to each X that layoutContainer already set.
-            component.setX(minX + component.getX() + component.getStyle().getMargin(1));
+            // Moves each X that layoutContainer already set by the shift, minX less the left padding.
+            component.setX(component.getX() + minX - mc.getStyle().getPadding(1));
             // Centres each component vertically in its row. For example, a row 20 high and a
             // component 12 high give an offset of 4.
             component.setY(y + component.getStyle().getMargin(0) + ((int) (maxHeight - component.getPreferredSize().getHeight())) / 2);

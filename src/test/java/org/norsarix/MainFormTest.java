@@ -28,6 +28,9 @@ public class MainFormTest {
         assertEquals("Konverzija", tab(midlet, 1).getText());
         assertSame(midlet.preSelectedImage, icon(tab(midlet, 0)));
         assertSame(midlet.convUnselectedImage, icon(tab(midlet, 1)));
+        // its left-aligned row puts Pregled after the row's left padding and its own left margin
+        Container row = (Container) ((Container) ((Container) midlet.mainForm.getComponentAt(0)).getComponentAt(0)).getComponentAt(0);
+        assertEquals(row.getStyle().getPadding(1) + tab(midlet, 0).getStyle().getMargin(1), tab(midlet, 0).getX());
         assertTrue(softLabels().contains("Exit"));
         assertTrue(softLabels().contains("About"));
         // the title bar and the form's background in resource.res's colours
