@@ -10,7 +10,7 @@ public interface Animation {
      *
      * @return true if a repaint is due
      */
-    boolean d();
+    boolean animate();
 
     void paint(Graphics g);
 

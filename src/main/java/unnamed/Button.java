@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Canvas;
 /**
  * A label that takes the focus and is pressed with fire.
  */
-public class Button extends bc {
+public class Button extends Label {
 
     private final Vector actionListeners = new Vector();
     private final Vector focusListeners = new Vector();
@@ -18,21 +18,21 @@ public class Button extends bc {
 
     protected Button(String text, Image icon) {
         super(text, icon);
-        g(true);
+        setFocusable(true);
     }
 
-    public void a(ActionListener listener) {
+    public void addActionListener(ActionListener listener) {
         actionListeners.addElement(listener);
     }
 
-    public void a(FocusListener listener) {
+    public void addFocusListener(FocusListener listener) {
         focusListeners.addElement(listener);
     }
 
     /**
      * Sets the style.
      */
-    public void a(az style) {
+    public void setStyle(Style style) {
         this.style = style;
     }
 

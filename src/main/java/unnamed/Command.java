@@ -20,7 +20,7 @@ public class Command {
     /**
      * Returns the id given at construction, 0 if none was.
      */
-    public int a() {
+    public int getId() {
         return id;
     }
 

@@ -11,7 +11,7 @@ public abstract class Component implements Animation {
     private int y;
     private int width;
     private int height;
-    az style;
+    Style style;
     private Dimension preferredSize;
     private boolean focusable;
     Container parent;
@@ -19,7 +19,7 @@ public abstract class Component implements Animation {
     /**
      * The style is made from the theme on first use.
      */
-    public az getStyle() {
+    public Style getStyle() {
         if (style == null) {
             style = UIManager.getInstance().createStyle(getUIID());
         }
@@ -31,33 +31,33 @@ public abstract class Component implements Animation {
     protected abstract Dimension calcPreferredSize();
 
     /**
-     * Returns the size set with a(Dimension), else the calculated one.
+     * Returns the size set with setPreferredSize, else the calculated one.
      */
     public Dimension getPreferredSize() {
         return preferredSize != null ? preferredSize : calcPreferredSize();
     }
 
-    public void a(Dimension size) {
+    public void setPreferredSize(Dimension size) {
         this.preferredSize = size;
     }
 
     /**
      * Returns the preferred width.
      */
-    public int g() {
+    public int getPreferredWidth() {
         return getPreferredSize().getWidth();
     }
 
     /**
      * Sets the preferred width.
      */
-    public void f(int width) {
+    public void setPreferredWidth(int width) {
         Dimension size = getPreferredSize();
-        size.a(width);
-        a(size);
+        size.setWidth(width);
+        setPreferredSize(size);
     }
 
-    public void g(boolean focusable) {
+    public void setFocusable(boolean focusable) {
         this.focusable = focusable;
     }
 
@@ -68,24 +68,24 @@ public abstract class Component implements Animation {
     /**
      * Returns the form that holds the component, null if none does.
      */
-    public be a_8() {
+    public Form getComponentForm() {
         Component c = this;
-        while (c != null && !(c instanceof be)) {
+        while (c != null && !(c instanceof Form)) {
             c = c.parent;
         }
-        return (be) c;
+        return (Form) c;
     }
 
     /**
      * Called when the component's form is shown; does nothing here.
      */
-    public void g_3() {
+    public void formShown() {
     }
 
     /**
      * A component is no animation unless a subclass makes it one.
      */
-    public boolean d() {
+    public boolean animate() {
         return false;
     }
 
@@ -115,7 +115,7 @@ public abstract class Component implements Animation {
     }
 
     final boolean hasFocus() {
-        be form = a_8();
+        Form form = getComponentForm();
         return form != null && form.focused == this;
     }
 
@@ -141,7 +141,7 @@ public abstract class Component implements Animation {
      * Draws the background, the border and then the component itself, in the text colour.
      */
     final void paintComponent(Graphics g) {
-        az s = getStyle();
+        Style s = getStyle();
         boolean focused = focusLook();
         g.translate(x, y);
         if (s.getTransparency(focused) > 0) {

@@ -14,7 +14,7 @@ public class Container extends Component {
         this.layout = layout;
     }
 
-    public void a(Component cmp) {
+    public void addComponent(Component cmp) {
         insert(cmp, components.size());
     }
 

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Canvas;
 /**
  * A modal form: a title, a text and commands. Fire chooses the default command.
  */
-public final class Dialog extends be implements ActionListener {
+public final class Dialog extends Form implements ActionListener {
 
     private final Command defaultCommand;
     Command chosen;
@@ -13,14 +13,14 @@ public final class Dialog extends be implements ActionListener {
     private Dialog(String title, String text, Command defaultCommand, Command[] commands) {
         super(title);
         this.defaultCommand = defaultCommand;
-        ao body = new ao(text, 1, 20);
-        body.c(false);
-        body.g(false);
-        a("Center", body);
+        TextArea body = new TextArea(text, 1, 20);
+        body.setEditable(false);
+        body.setFocusable(false);
+        addComponent("Center", body);
         for (int n = 0; n < commands.length; n++) {
-            d(commands[n]);
+            addCommand(commands[n]);
         }
-        a((ActionListener) this);
+        setCommandListener((ActionListener) this);
     }
 
     /**
@@ -34,7 +34,7 @@ public final class Dialog extends be implements ActionListener {
             Image icon, int timeout, Transitions transition) {
         Dialog dialog = new Dialog(title, text, defaultCommand, commands);
         Display display = Display.getInstance();
-        be previous = display.getCurrent();
+        Form previous = display.getCurrent();
         display.setCurrent(dialog, transition);
         display.waitFor(dialog);
         if (previous != null && display.getCurrent() == dialog) {

@@ -21,11 +21,11 @@ public final class Dimension {
         return height;
     }
 
-    public void a(int width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 
-    public void b(int height) {
+    public void setHeight(int height) {
         this.height = height;
     }
 

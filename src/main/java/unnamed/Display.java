@@ -21,7 +21,7 @@ public final class Display extends Canvas implements CommandListener, Runnable {
     // the device's commands on the canvas, to the form's commands they stand for
     private final Hashtable commands = new Hashtable();
     private Thread thread;
-    private be current;
+    private Form current;
     ComponentPair transition;
 
     public static Display getInstance() {
@@ -35,7 +35,7 @@ public final class Display extends Canvas implements CommandListener, Runnable {
      * Starts the display for the MIDlet: its canvas becomes current and the event thread runs.
      * The event thread of an earlier MIDlet ends.
      */
-    public static void a(Object midlet) {
+    public static void init(Object midlet) {
         if (instance != null && instance.thread != null) {
             instance.stop();
             instance = null;
@@ -55,18 +55,18 @@ public final class Display extends Canvas implements CommandListener, Runnable {
     /**
      * Returns the display width.
      */
-    public int c_3() {
+    public int getDisplayWidth() {
         return getWidth();
     }
 
-    public be getCurrent() {
+    public Form getCurrent() {
         return current;
     }
 
     /**
      * Makes the form current, through the transition if one is given and a form was shown.
      */
-    synchronized void setCurrent(be form, ComponentPair transition) {
+    synchronized void setCurrent(Form form, ComponentPair transition) {
         this.transition = current == null ? null : transition;
         if (this.transition != null) {
             this.transition.setPair(current, form);
@@ -83,7 +83,7 @@ public final class Display extends Canvas implements CommandListener, Runnable {
     /**
      * Puts the form's commands on the soft keys, if it is the current form.
      */
-    synchronized void commandsChanged(be form) {
+    synchronized void commandsChanged(Form form) {
         if (form != current) {
             return;
         }
@@ -148,12 +148,12 @@ public final class Display extends Canvas implements CommandListener, Runnable {
                 current.command((Command) commands.get(event));
             }
         }
-        if (transition != null && !transition.d()) {
+        if (transition != null && !transition.animate()) {
             transition.cleanup();
             transition = null;
             repaint();
         }
-        if (transition != null || current != null && current.animate()) {
+        if (transition != null || current != null && current.stepAnimations()) {
             repaint();
         }
         notifyAll();

@@ -16,7 +16,7 @@ public final class Image {
     /**
      * Returns a copy turned clockwise by 90, 180 or 270 degrees.
      */
-    public Image a(int degrees) {
+    public Image rotate(int degrees) {
         int transform = degrees == 90 ? Sprite.TRANS_ROT90 : degrees == 180 ? Sprite.TRANS_ROT180 : Sprite.TRANS_ROT270;
         return new Image(javax.microedition.lcdui.Image.createImage(image, 0, 0, getWidth(), getHeight(), transform));
     }

@@ -9,7 +9,7 @@ public final class LookAndFeel {
      * A box, ticked when the item is selected, then its text.
      */
     public void drawCheckBox(Graphics g, CheckBoxItem cb) {
-        az style = cb.getStyle();
+        Style style = cb.getStyle();
         int box = Graphics.FONT.getHeight() - 4;
         int x = style.getPadding(1);
         int y = (cb.getHeight() - box) / 2;
@@ -22,7 +22,7 @@ public final class LookAndFeel {
     }
 
     public Dimension getCheckBoxPreferredSize(CheckBoxItem cb) {
-        az style = cb.getStyle();
+        Style style = cb.getStyle();
         int height = Graphics.FONT.getHeight();
         return new Dimension(style.getPadding(1) + height + Graphics.FONT.stringWidth(cb.getText()) + style.getPadding(3),
                 style.getPadding(0) + height + style.getPadding(2));

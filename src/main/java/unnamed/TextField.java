@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Canvas;
 /**
  * One line of text, typed on a keypad of buttons that appears below it while it is edited.
  */
-public class TextField extends ao {
+public class TextField extends TextArea {
 
     private static final String KEYS = "123456789*0#";
 
@@ -43,28 +43,28 @@ public class TextField extends ao {
         if (action != Canvas.FIRE || keypad != null || !isEditable()) {
             return false;
         }
-        keypad = new Container(new bk(2));
+        keypad = new Container(new BoxLayout(2));
         for (int n = 0; n < KEYS.length(); n++) {
             if (n % 3 == 0) {
-                keypad.a(new Container(new RowLayout(4)));
+                keypad.addComponent(new Container(new RowLayout(4)));
             }
             Button key = new Button(KEYS.substring(n, n + 1));
-            key.a(new InsertCharAction(this));
-            ((Container) keypad.getComponentAt(n / 3)).a(key);
+            key.addActionListener(new InsertCharAction(this));
+            ((Container) keypad.getComponentAt(n / 3)).addComponent(key);
         }
         Component branch = this;
         Container host = parent;
-        while (!(host.layout instanceof bk)) {
+        while (!(host.layout instanceof BoxLayout)) {
             branch = host;
             host = host.parent;
         }
         host.insert(keypad, host.indexOf(branch) + 1);
-        be form = a_8();
+        Form form = getComponentForm();
         quitCommand = new QuitCommand(this, "OK");
-        form.d(quitCommand);
+        form.addCommand(quitCommand);
         updateCursor(this, 1, getText().length());
         form.doLayout();
-        form.g(((Container) keypad.getComponentAt(0)).getComponentAt(0));
+        form.setFocused(((Container) keypad.getComponentAt(0)).getComponentAt(0));
         return true;
     }
 
@@ -72,13 +72,13 @@ public class TextField extends ao {
      * Ends the editing: the keypad and the OK command go, the cursor is no longer drawn.
      */
     void quit() {
-        be form = a_8();
+        Form form = getComponentForm();
         keypad.parent.remove(keypad);
         keypad = null;
         form.removeCommand(quitCommand);
         updateCursor(this, 0, cursor);
         form.doLayout();
-        form.g(this);
+        form.setFocused(this);
     }
 
     protected String getUIID() {
@@ -88,7 +88,7 @@ public class TextField extends ao {
     public void paint(Graphics g) {
         super.paint(g);
         if (cursorShown == 1) {
-            az s = getStyle();
+            Style s = getStyle();
             int x = s.getPadding(1) + Graphics.FONT.substringWidth(getText(), 0, cursor);
             g.drawLine(x, s.getPadding(0), x, s.getPadding(0) + Graphics.FONT.getHeight() - 1);
         }

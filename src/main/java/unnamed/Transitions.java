@@ -29,7 +29,7 @@ public final class Transitions extends ComponentPair {
     /**
      * A fade into the new form.
      */
-    public static Transitions a(int duration) {
+    public static Transitions createFade(int duration) {
         return new Transitions(FADE, true, duration);
     }
 
@@ -41,7 +41,7 @@ public final class Transitions extends ComponentPair {
         start = System.currentTimeMillis();
     }
 
-    public boolean d() {
+    public boolean animate() {
         return System.currentTimeMillis() - start < duration;
     }
 

@@ -20,7 +20,7 @@ public final class UIManager {
      * Applies a theme: its colours, "UIID.key" to "rrggbb" with the keys fg, bg, selFg and selBg,
      * go into the styles made from now on.
      */
-    public void a(Hashtable theme) {
+    public void setThemeProps(Hashtable theme) {
         this.theme = theme;
     }
 
@@ -32,11 +32,11 @@ public final class UIManager {
      * Containers and forms have no gaps, containers no background; buttons and text fields a
      * border.
      */
-    az createStyle(String uiid) {
+    Style createStyle(String uiid) {
         boolean container = uiid.equals("Container");
         boolean gaps = !container && !uiid.equals("Form");
-        i border = uiid.equals("Button") || uiid.equals("TextField") ? new i() : null;
-        return new az(gaps ? 2 : 0, container ? 0 : 255, border, color(uiid, "fg", 0x000000),
+        Border border = uiid.equals("Button") || uiid.equals("TextField") ? new Border() : null;
+        return new Style(gaps ? 2 : 0, container ? 0 : 255, border, color(uiid, "fg", 0x000000),
                 color(uiid, "bg", 0xffffff), color(uiid, "selFg", 0xffffff), color(uiid, "selBg", 0x3060a0));
     }
 

@@ -20,12 +20,12 @@ public class CheckBoxItemTest {
     public void fireTicksTheBoxBeforeTheListenersHearIt() throws Exception {
         start();
         CheckBoxItem box = new CheckBoxItem();
-        box.c("Podseti me");
-        box.a((ActionListener) evt -> heard = ((CheckBoxItem) evt.getSource()).isSelected());
-        be form = new be("Podešavanja");
-        Container body = new Container(new bk(2));
-        body.a(box);
-        form.a("Center", body);
+        box.setText("Podseti me");
+        box.addActionListener(evt -> heard = ((CheckBoxItem) evt.getSource()).isSelected());
+        Form form = new Form("Podešavanja");
+        Container body = new Container(new BoxLayout(2));
+        body.addComponent(box);
+        form.addComponent("Center", body);
         Display.getInstance().callSerially(form::show);
         awaitForm("Podešavanja");
         assertEquals(Graphics.FONT.getHeight() + 4, box.getHeight());

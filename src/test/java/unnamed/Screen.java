@@ -70,19 +70,19 @@ public final class Screen {
         return server;
     }
 
-    public static be current() {
+    public static Form current() {
         return Display.getInstance().getCurrent();
     }
 
     public static String title() {
-        be form = current();
+        Form form = current();
         return form == null ? null : form.title;
     }
 
     /**
      * Waits until the form with the title is current and no transition runs.
      */
-    public static be awaitForm(String title) throws Exception {
+    public static Form awaitForm(String title) throws Exception {
         await(title, () -> title.equals(title()) && Display.getInstance().transition == null);
         return current();
     }
@@ -91,7 +91,7 @@ public final class Screen {
      * The text of the dialog that is shown.
      */
     public static String dialogText() {
-        return current() instanceof Dialog ? ((ao) current().getComponentAt(0)).getText() : "";
+        return current() instanceof Dialog ? ((TextArea) current().getComponentAt(0)).getText() : "";
     }
 
     /**
@@ -133,7 +133,7 @@ public final class Screen {
         Vector all = new Vector();
         current().collect(all);
         for (Object cmp : all) {
-            if (cmp instanceof bc && text.equals(((bc) cmp).getText()) || cmp instanceof ao && text.equals(((ao) cmp).getText())) {
+            if (cmp instanceof Label && text.equals(((Label) cmp).getText()) || cmp instanceof TextArea && text.equals(((TextArea) cmp).getText())) {
                 return (Component) cmp;
             }
         }
@@ -145,10 +145,10 @@ public final class Screen {
      */
     public static boolean inView(Component cmp) {
         int y = 0;
-        for (Component c = cmp; !(c instanceof be); c = c.parent) {
+        for (Component c = cmp; !(c instanceof Form); c = c.parent) {
             y += c.getY();
         }
-        be form = cmp.a_8();
+        Form form = cmp.getComponentForm();
         return y >= form.scrollY && y + cmp.getHeight() <= form.scrollY + form.getLayoutHeight();
     }
 
@@ -156,7 +156,7 @@ public final class Screen {
         return current().focused;
     }
 
-    public static Image icon(bc label) {
+    public static Image icon(Label label) {
         return label.icon;
     }
 
@@ -192,11 +192,11 @@ public final class Screen {
      * The colour of the screen at a point of the component, as it is drawn now.
      */
     public static int pixelAt(Component cmp, int x, int y) {
-        for (Component c = cmp; !(c instanceof be); c = c.parent) {
+        for (Component c = cmp; !(c instanceof Form); c = c.parent) {
             x += c.getX();
             y += c.getY();
         }
-        return pixel(x, y + cmp.a_8().getHeight() - cmp.a_8().getLayoutHeight());
+        return pixel(x, y + cmp.getComponentForm().getHeight() - cmp.getComponentForm().getLayoutHeight());
     }
 
     /**

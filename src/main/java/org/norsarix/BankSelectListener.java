@@ -1,11 +1,11 @@
 package org.norsarix;
 
+import unnamed.BorderLayout;
 import unnamed.CommandEvent;
+import unnamed.Form;
+import unnamed.Label;
+import unnamed.Style;
 import unnamed.ActionListener;
-import unnamed.az;
-import unnamed.bc;
-import unnamed.be;
-import unnamed.bf;
 
 /**
  * <p> Listener za pritisak dugmeta "Ucitaj" na formi za izbor banke
@@ -17,19 +17,19 @@ final class BankSelectListener implements ActionListener {
     }
     public final void actionPerformed(CommandEvent e) {
         // selektuje zadatu banku
-        midlet.selectedBank=midlet.bankList.b_6()+1;
-        midlet.bankSelectForm.g(midlet.bankList);
+        midlet.selectedBank=midlet.bankList.getSelectedIndex()+1;
+        midlet.bankSelectForm.setFocused(midlet.bankList);
             //prikaz forme sa spinerom
             final KursnaListaMidlet midlet2 = midlet;
-            be loadingForm = new be();
-            loadingForm.a(new bf());
-            bc spinner = new LoadingSpinner(midlet2.loadingImage1, midlet2.loadingImage2);
-            spinner.c("Molim sačekajte");
-            az coord = spinner.getStyle();
-            coord.a(0, false);
-            spinner.getStyle().b(0xffffff);
-            spinner.a(spinner.getPreferredSize());
-            loadingForm.a("Center", spinner);
+            Form loadingForm = new Form();
+            loadingForm.setLayout(new BorderLayout());
+            Label spinner = new LoadingSpinner(midlet2.loadingImage1, midlet2.loadingImage2);
+            spinner.setText("Molim sačekajte");
+            Style coord = spinner.getStyle();
+            coord.setBgTransparency(0, false);
+            spinner.getStyle().setBgColor(0xffffff);
+            spinner.setPreferredSize(spinner.getPreferredSize());
+            loadingForm.addComponent("Center", spinner);
             loadingForm.show();            
             // pozivanje niti za ucitavanje
             new Thread((Runnable)midlet2).start();

@@ -5,8 +5,8 @@ import unnamed.Command;
 import unnamed.ActionListener;
 import unnamed.Transitions;
 import unnamed.Dialog;
+import unnamed.List;
 import unnamed.TextField;
-import unnamed.r;
 
 /**
  * <p>
@@ -14,10 +14,10 @@ import unnamed.r;
  */
 final class ConvertActionListener implements ActionListener {
     private final KursnaListaMidlet midlet;
-    private final r fromChoice;
-    private final r toChoice;
+    private final List fromChoice;
+    private final List toChoice;
 
-    ConvertActionListener(KursnaListaMidlet m,r l, r l2) {
+    ConvertActionListener(KursnaListaMidlet m,List l, List l2) {
         this.midlet = m;
         this.fromChoice=l;
         this.toChoice=l2;
@@ -41,8 +41,8 @@ final class ConvertActionListener implements ActionListener {
                         Transitions.create(1, true, 1000));
             } else {
                 KursnaListaMidlet midlet = this.midlet;
-                r from = this.fromChoice;
-                r to = this.toChoice;
+                List from = this.fromChoice;
+                List to = this.toChoice;
                 TextField amountField = this.midlet.amountField;
                 KursnaListaMidlet final1 = midlet;
                 // indeks iz kog treba otpoceti odsecanje
@@ -54,7 +54,7 @@ final class ConvertActionListener implements ActionListener {
                     return;
                 }
                 try {
-                    String fromString=(String)from.a_13();
+                    String fromString=(String)from.getSelectedItem();
                     // Skips the colon and the following space: "Srednji: 117,5" gives index 9 and
                     // "117,5", which is read as 117.5.
                     index=fromString.indexOf(":")+2;
@@ -62,7 +62,7 @@ final class ConvertActionListener implements ActionListener {
                     fromString=fromString.replace(',', '.').trim();
                     float fromCourse=Float.parseFloat(fromString);
             
-                    String toString=(String)to.a_13();
+                    String toString=(String)to.getSelectedItem();
                     index=toString.indexOf(":")+2;
                     toString=toString.substring(index);
                     toString=toString.replace(',', '.').trim();
@@ -75,7 +75,7 @@ final class ConvertActionListener implements ActionListener {
                     double result=((int)(((fromCourse/toCourse)*Float.parseFloat(aString) + 0.005)*100.0))/100.0;
                     Dialog.show("Rezultat je: ", ""+result+"", final1.okCommand,
                             new Command[]{final1.okCommand}, 4, null, 0,
-                            Transitions.a(400));
+                            Transitions.createFade(400));
                 } catch (Exception ce) {
                     Dialog.show("Greška", "Problem u konverziji !", final1.okCommand,
                             new Command[]{final1.okCommand}, 3,null,0,Transitions.create(1, true, 1000));                    

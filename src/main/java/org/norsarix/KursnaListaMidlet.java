@@ -11,21 +11,22 @@ import javax.microedition.midlet.MIDlet;
 import unnamed.UIManager;
 import unnamed.CommandEvent;
 import unnamed.Dimension;
-import unnamed.ao;
 import unnamed.Command;
 import unnamed.ActionListener;
-import unnamed.ax;
+import unnamed.Border;
+import unnamed.BorderLayout;
+import unnamed.BoxLayout;
 import unnamed.Transitions;
-import unnamed.az;
-import unnamed.bb;
-import unnamed.bc;
-import unnamed.be;
-import unnamed.bf;
 import unnamed.Dialog;
+import unnamed.Form;
 import unnamed.Image;
+import unnamed.ItemList;
+import unnamed.Label;
+import unnamed.List;
+import unnamed.Resources;
+import unnamed.Style;
+import unnamed.TextArea;
 import unnamed.TextField;
-import unnamed.bk;
-import unnamed.r;
 import unnamed.Display;
 import unnamed.Button;
 import unnamed.Container;
@@ -40,10 +41,10 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
      * message instead of rates.
      */
     private RateParser rateReader=null;
-    be mainForm=null;
-    private be bankForm=new be();
-    private be conversionForm=new be();
-    be bankSelectForm=null;
+    Form mainForm=null;
+    private Form bankForm=new Form();
+    private Form conversionForm=new Form();
+    Form bankSelectForm=null;
     private Container mainLayout=null;
     Container pricesLayout=null;
     private Container conversionLayout=null;
@@ -60,21 +61,21 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
      * element n+1.
      */
     Vector records = null;
-    private ax buyItems = null; // Lista kupovnog tekstualnog kursa za prikaz
-    private ax sellItems = null;// Lista prodajnog tekstualnog kursa za prikaz
+    private ItemList buyItems = null; // Lista kupovnog tekstualnog kursa za prikaz
+    private ItemList sellItems = null;// Lista prodajnog tekstualnog kursa za prikaz
     
-    private r pricesList = null;
-    r bankList=null;
+    private List pricesList = null;
+    List bankList=null;
     TextField amountField = null;
     /**
      * Read once when the MIDlet is constructed; the amount field on the conversion form is sized
      * to half of this value.
      */
-    private int screenWidth = Display.getInstance().c_3();
+    private int screenWidth = Display.getInstance().getDisplayWidth();
     
     Command okCommand = new Command("OK");
     
-    private bc spinner = new bc();
+    private Label spinner = new Label();
     Image loadingImage1 = null;
     Image loadingImage2 = null;
     Image preSelectedImage = null;
@@ -111,30 +112,30 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
      * Builds the main form with its two tabs, their listeners and the Exit and About commands.
      */
     public void startApp() {
-        Display.a((Object) this);
+        Display.init((Object) this);
         try {
             // inicijalna postavka dizajna
-            bb resource=bb.a("/org/norsarix/resource.res");
+            Resources resource=Resources.open("/org/norsarix/resource.res");
             // If any lookup here fails, the images not yet assigned stay null and the form below
             // is still built with them.
-            UIManager.getInstance().a(resource.a_3(resource.a()[0]));
-            loadingImage1=resource.a_2("loading1");
-            loadingImage2=resource.a_2("loading2");
-            preSelectedImage=resource.a_2("pre_sel");
-            preUnselectedImage=resource.a_2("pre_un");
-            convSelectedImage=resource.a_2("conv_sel");
-            convUnselectedImage=resource.a_2("conv_un");
+            UIManager.getInstance().setThemeProps(resource.getTheme(resource.getThemeResourceNames()[0]));
+            loadingImage1=resource.getImage("loading1");
+            loadingImage2=resource.getImage("loading2");
+            preSelectedImage=resource.getImage("pre_sel");
+            preUnselectedImage=resource.getImage("pre_un");
+            convSelectedImage=resource.getImage("conv_sel");
+            convUnselectedImage=resource.getImage("conv_un");
         } catch(Exception e) {
             Dialog.show("Greška", "Problem sa kreiranjem dizajna !\nPokušajte ponovo.", 
                 okCommand, new Command[]{okCommand}, 3,null,0,Transitions.create(1, true, 
                     1000));
         }
-        mainForm = new be();
-        mainForm.c("KURSNA LISTA");
-        mainForm.a(new bf());
-        mainLayout = new Container(new bk(2));
+        mainForm = new Form();
+        mainForm.setTitle("KURSNA LISTA");
+        mainForm.setLayout(new BorderLayout());
+        mainLayout = new Container(new BoxLayout(2));
         // kreiranje mainPage
-        Container pricesPage = new Container(new bk(2));
+        Container pricesPage = new Container(new BoxLayout(2));
         Container pricesResultPage = new Container(new RowLayout(1));
         Container resultPage = new Container(new RowLayout(1));        
         // kreiranje i postavka taba koji sadrzi mainPage
@@ -142,55 +143,55 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
         Button conversionTab = new Button("Konverzija");
         mainTab.setIcon(preSelectedImage);
         conversionTab.setIcon(convUnselectedImage);
-        // Both tabs get the larger g() value so the two match.
-        int prefSize=mainTab.g();
-        int prefSize2=conversionTab.g();
+        // Both tabs get the larger preferred width so the two match.
+        int prefSize=mainTab.getPreferredWidth();
+        int prefSize2=conversionTab.getPreferredWidth();
         if(prefSize>prefSize2) {
-            conversionTab.f(prefSize);
+            conversionTab.setPreferredWidth(prefSize);
         } else {
-            mainTab.f(prefSize2);
+            mainTab.setPreferredWidth(prefSize2);
         }
-        az pricesCoord = mainTab.getStyle();
-        pricesCoord.a((unnamed.i)null);
-        pricesCoord.a(0, false);
-        mainTab.a(pricesCoord);
-        pricesResultPage.a(mainTab);
-        pricesPage.a(pricesResultPage);
-        pricesPage.a(resultPage);
+        Style pricesCoord = mainTab.getStyle();
+        pricesCoord.setBorder((Border)null);
+        pricesCoord.setBgTransparency(0, false);
+        mainTab.setStyle(pricesCoord);
+        pricesResultPage.addComponent(mainTab);
+        pricesPage.addComponent(pricesResultPage);
+        pricesPage.addComponent(resultPage);
         
         // kreiranje i postavka taba za konverziju
-        Container conversionTabPage = new Container(new bk(2));
+        Container conversionTabPage = new Container(new BoxLayout(2));
         Container conversionResultPage = new Container(new RowLayout(1));
         
-        az coord = conversionTab.getStyle();
-        coord.a((unnamed.i)null);
-        coord.a(0, false);
-        conversionTab.a(coord);
-        conversionResultPage.a(conversionTab);
+        Style coord = conversionTab.getStyle();
+        coord.setBorder((Border)null);
+        coord.setBgTransparency(0, false);
+        conversionTab.setStyle(coord);
+        conversionResultPage.addComponent(conversionTab);
         Container bottomPanel = new Container(new RowLayout(1));
-        conversionTabPage.a(conversionResultPage);
-        conversionTabPage.a(bottomPanel);
+        conversionTabPage.addComponent(conversionResultPage);
+        conversionTabPage.addComponent(bottomPanel);
         
         //kreiranje tab-ova u centralnoj komponenti
-        mainLayout.a(pricesPage);               
-        mainLayout.a(conversionTabPage);
-        mainForm.a("Center",mainLayout);
+        mainLayout.addComponent(pricesPage);               
+        mainLayout.addComponent(conversionTabPage);
+        mainForm.addComponent("Center",mainLayout);
         
         //kreiranje slušalaca za akcije
-        mainTab.a(new LoadAction(this));
-        mainTab.a(new FilterListener(this, mainTab));
-        conversionTab.a(new RefreshAction(this));
-        conversionTab.a(new SelectionListener(this, conversionTab));
+        mainTab.addActionListener(new LoadAction(this));
+        mainTab.addFocusListener(new FilterListener(this, mainTab));
+        conversionTab.addActionListener(new RefreshAction(this));
+        conversionTab.addFocusListener(new SelectionListener(this, conversionTab));
         
         //kreiranje komande za zatvaranje forme
         final Command exitCommand = new Command("Exit", 1);
-        mainForm.d(exitCommand);
+        mainForm.addCommand(exitCommand);
         
         //kreiranje dodatne komande za about formu
         final Command aboutCommand = new Command("About", 2);
-        mainForm.d(aboutCommand);
+        mainForm.addCommand(aboutCommand);
         
-        mainForm.a(this);
+        mainForm.setCommandListener(this);
         mainForm.show();     
     }
    
@@ -267,30 +268,30 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
      **/
     public void actionPerformed(CommandEvent e) {
         Command cmd = e.getCommand();
-        switch (cmd.a()) {
+        switch (cmd.getId()) {
             case 1:
                 this.notifyDestroyed();
                 break;
             case 2: {
                 // inicijalizacija about forme
-                be int_aboutForm = new be("About");
-                int_aboutForm.a(new bf());
-                final ao about = new ao("Created by: Jovan Petrović\n" +
+                Form int_aboutForm = new Form("About");
+                int_aboutForm.setLayout(new BorderLayout());
+                final TextArea about = new TextArea("Created by: Jovan Petrović\n" +
                         "jovan.petrovic@mail.example" +
                         "\n \nPowered by:\n" +
                         "www.kursna-lista.com" +
                         "\n \nEnjoy ;)"
                         ,8,30);                
-                about.c(false);
-                about.getStyle().a(new unnamed.i());
-                Container aboutSection = new Container(new bk(2));                
-                aboutSection.a(about);
-                int_aboutForm.a("Center",aboutSection);
+                about.setEditable(false);
+                about.getStyle().setBorder(new Border());
+                Container aboutSection = new Container(new BoxLayout(2));                
+                aboutSection.addComponent(about);
+                int_aboutForm.addComponent("Center",aboutSection);
                 
                 // kreiranje i u formu dodavanje back komande
                 final DetailsCommand backCommand = new DetailsCommand(this,"Back");
-                int_aboutForm.d(backCommand);
-                int_aboutForm.b(backCommand);
+                int_aboutForm.addCommand(backCommand);
+                int_aboutForm.setBackCommand(backCommand);
                 
                 int_aboutForm.show();
                 break;
@@ -306,7 +307,7 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
     private static void setRateLabels(Vector records, Container container) {
         // Relies on the child order set in showPrices: the list at 0, then the buy, middle and
         // sell labels at 1 to 3. Row n reads element n+1.
-        int position = ((r) container.getComponentAt(0)).b_6();
+        int position = ((List) container.getComponentAt(0)).getSelectedIndex();
         // kupovni
         String buy = ((ExchangeRate) records.elementAt(position + 1)).buyRate;
         // srednji
@@ -314,9 +315,9 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
         // prodajni
         String sell = ((ExchangeRate) records.elementAt(position + 1)).sellRate;
         // postavljanje labela za ispis
-        ((ao) container.getComponentAt(1)).setText("Kupovni: " + buy);
-        ((ao) container.getComponentAt(2)).setText("Srednji: " + middle);
-        ((ao) container.getComponentAt(3)).setText("Prodajni: " + sell);
+        ((TextArea) container.getComponentAt(1)).setText("Kupovni: " + buy);
+        ((TextArea) container.getComponentAt(2)).setText("Srednji: " + middle);
+        ((TextArea) container.getComponentAt(3)).setText("Prodajni: " + sell);
     }
     /**
      * Prikaz kursne liste
@@ -325,7 +326,7 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
         // ako je ista banka vec ucitana, prikazuje se postojeca forma
         if(this.selectedBank==this.loadedBank) {
             // The same bank is already displayed, so no new form is built and nothing is parsed.
-            pricesList.c(0);
+            pricesList.setSelectedIndex(0);
             setRateLabels(records, pricesLayout);
             // prikaz prethodne forme
             bankForm.show();
@@ -337,36 +338,36 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
             records = this.rateReader.getDisplay().getItems();
             // selectedBank is 1-based: id 2 gives bankNames[1], "Narodna Banka Srbije".
             this.selectedBankName=bankNames[this.selectedBank-1];
-            bankForm=new be(this.selectedBankName);
-            bankForm.c(this.selectedBankName);
-            bankForm.a(new bf());            
+            bankForm=new Form(this.selectedBankName);
+            bankForm.setTitle(this.selectedBankName);
+            bankForm.setLayout(new BorderLayout());            
             // kreiranje layout-a, liste i tekstualnih pregleda
-            this.pricesLayout = new Container(new bk(2));
-            this.buyItems = new ax();
-            this.sellItems = new ax();
+            this.pricesLayout = new Container(new BoxLayout(2));
+            this.buyItems = new ItemList();
+            this.sellItems = new ItemList();
             // popunjavanje vektora kupovnog i prodajnog kursa
             int size = records.size();
             // Starts at 1, so element 0 of records never appears; a one-element Vector gives empty
             // lists. Both lists get identical strings.
             for (int i = 1; i < size; i++) {
                 String item = ((ExchangeRate) records.elementAt(i)).toDisplayString();
-                buyItems.a(item);
-                sellItems.a(item);
+                buyItems.add(item);
+                sellItems.add(item);
             }
-            this.pricesList = new r(buyItems.a_15());
-            this.pricesList.a(new SortAction(this));
-            ao buyR = new ao();
-            ao middleR = new ao();
-            ao sellR = new ao();
-            buyR.g(false);
-            middleR.g(false);
-            sellR.g(false);
+            this.pricesList = new List(buyItems.toArray());
+            this.pricesList.addActionListener(new SortAction(this));
+            TextArea buyR = new TextArea();
+            TextArea middleR = new TextArea();
+            TextArea sellR = new TextArea();
+            buyR.setFocusable(false);
+            middleR.setFocusable(false);
+            sellR.setFocusable(false);
             // Add order matters: setRateLabels reads the list at index 0 and the labels at 1 to 3.
-            this.pricesLayout.a(this.pricesList);
-            this.pricesLayout.a(buyR);
-            this.pricesLayout.a(middleR);
-            this.pricesLayout.a(sellR);
-            this.bankForm.a("Center", this.pricesLayout);
+            this.pricesLayout.addComponent(this.pricesList);
+            this.pricesLayout.addComponent(buyR);
+            this.pricesLayout.addComponent(middleR);
+            this.pricesLayout.addComponent(sellR);
+            this.bankForm.addComponent("Center", this.pricesLayout);
             setRateLabels(records, this.pricesLayout);
             // loadedBank is set only after this point, so an exception anywhere above leaves it
             // unchanged and the next run downloads again.
@@ -375,7 +376,7 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
             this.loadedBank=this.selectedBank;
             // kreiranje i u formu dodavanje back komande
             final PricesBackCommand pBackCommand = new PricesBackCommand(this,"Back");
-            this.bankForm.d(pBackCommand);
+            this.bankForm.addCommand(pBackCommand);
         } catch(Exception e) {
             Dialog.show("Greška !", "Podaci ne postoje !\nPokušajte ponovo.", 
                 okCommand, new Command[]{okCommand}, 3,null,0,Transitions.create(1, true, 1000));
@@ -391,7 +392,7 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
     static void fillRateRow(Vector records, Container container) {        
         // Expects the currency list at child 0 and the rate list at child 1, as added in
         // showConversion. Row n maps to element n+1.
-        int position = ((r) container.getComponentAt(0)).b_6();
+        int position = ((List) container.getComponentAt(0)).getSelectedIndex();
         // postavljanje podataka za ispis
         // kupovni
         String buy = ((ExchangeRate) records.elementAt(position + 1)).buyRate;
@@ -401,18 +402,18 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
         String sell = ((ExchangeRate) records.elementAt(position + 1)).sellRate;
         // The "Label: value" rows built here are what ConvertActionListener parses, taking the
         // number after the colon and a space.
-        ax sellItems = new ax();
+        ItemList sellItems = new ItemList();
         // ako je kupovni ili prodajni kurs prazan, prikazi samo srednji
         if(buy==null || buy.equals("") || sell==null || sell.equals("")) {
-            sellItems.a("Srednji: " + middle);
-            ((r) container.getComponentAt(1)).a(sellItems.a_15());
+            sellItems.add("Srednji: " + middle);
+            ((List) container.getComponentAt(1)).setItems(sellItems.toArray());
             return;
         }
         // postavljanje stringova za prikaz
-        sellItems.a("Kupovni: " + buy);
-        sellItems.a("Srednji: " + middle);
-        sellItems.a("Prodajni: " + sell);
-        ((r) container.getComponentAt(1)).a(sellItems.a_15());
+        sellItems.add("Kupovni: " + buy);
+        sellItems.add("Srednji: " + middle);
+        sellItems.add("Prodajni: " + sell);
+        ((List) container.getComponentAt(1)).setItems(sellItems.toArray());
     }
     /**
      * Prikazuje formu za izbor banke. Forma se kreira pri prvom pozivu,
@@ -423,17 +424,17 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
         if(midlet.bankSelectForm == null) {
             try {
                 // ako je forma null, kreira novu
-                midlet.bankSelectForm = new be("Izaberite banku");
-                midlet.bankSelectForm.a(new bf());
+                midlet.bankSelectForm = new Form("Izaberite banku");
+                midlet.bankSelectForm.setLayout(new BorderLayout());
                 // kreiranje layout-a i lista
-                midlet.bankLayout = new Container(new bk(2));
+                midlet.bankLayout = new Container(new BoxLayout(2));
                 // ako je lista null, kreira novu, inace samo resetuje prethodnu
                 if(midlet.bankList==null) {
                     // Rows follow bankNames order, which makes row index + 1 a valid bank id in
                     // BankSelectListener.
-                    midlet.bankList=new r(midlet.bankNames);
+                    midlet.bankList=new List(midlet.bankNames);
                 } else {
-                    midlet.bankList.c(0);
+                    midlet.bankList.setSelectedIndex(0);
                 }
                 // kreiranje panela za dugme
                 Container panel = new Container(new RowLayout(4));
@@ -443,23 +444,23 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
                 Dimension buttonForm=uploadButton.getPreferredSize();
                 // Multiplying before dividing keeps the 4/3 scale in integer math: 30 becomes 40,
                 // whereas 30*(4/3) would stay 30.
-                buttonForm.b(buttonForm.getHeight()*4/3);
-                buttonForm.a(buttonForm.getWidth()*4/3);
-                uploadButton.a(buttonForm);
-                uploadButton.c(4);
-                az coord = uploadButton.getStyle();
-                coord.a(0, false);                    
+                buttonForm.setHeight(buttonForm.getHeight()*4/3);
+                buttonForm.setWidth(buttonForm.getWidth()*4/3);
+                uploadButton.setPreferredSize(buttonForm);
+                uploadButton.setAlignment(4);
+                Style coord = uploadButton.getStyle();
+                coord.setBgTransparency(0, false);                    
                 // kacenje dugmadi na panel
-                panel.a(uploadButton);                    
+                panel.addComponent(uploadButton);                    
                 // listener za button
-                uploadButton.a(new BankSelectListener(midlet));        
+                uploadButton.addActionListener(new BankSelectListener(midlet));        
                 // postavljanje liste i layout-a na form
-                midlet.bankLayout.a(midlet.bankList);
-                midlet.bankLayout.a(panel);        
-                midlet.bankSelectForm.a("Center", midlet.bankLayout);        
+                midlet.bankLayout.addComponent(midlet.bankList);
+                midlet.bankLayout.addComponent(panel);        
+                midlet.bankSelectForm.addComponent("Center", midlet.bankLayout);        
                 midlet.bankSelectForm.show();
                 // kreiranje i u formu dodavanje back komande
-                midlet.bankSelectForm.d(
+                midlet.bankSelectForm.addCommand(
                     new BankBackCommand(midlet,"Back"));
             } catch(Exception e) {
                 Dialog.show("Greška !", "Problem u odabiru banke. Pokušajte ponovo.", 
@@ -487,15 +488,15 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
     static int showConversion(final KursnaListaMidlet midlet) {
         
         // kreiranje forme za konverziju
-        midlet.conversionForm=new be(midlet.selectedBankName);
-        midlet.conversionForm.c(midlet.selectedBankName);
-        midlet.conversionForm.a(new bf());
-        midlet.conversionLayout = new Container(new bk(2));
-        midlet.buyLayout = new Container(new bk(2));
-        midlet.sellLayout = new Container(new bk(2));        
+        midlet.conversionForm=new Form(midlet.selectedBankName);
+        midlet.conversionForm.setTitle(midlet.selectedBankName);
+        midlet.conversionForm.setLayout(new BorderLayout());
+        midlet.conversionLayout = new Container(new BoxLayout(2));
+        midlet.buyLayout = new Container(new BoxLayout(2));
+        midlet.sellLayout = new Container(new BoxLayout(2));        
         // ako kursna lista nije prethodno ucitana preko dugmeta "Pregled",
         // prikazuje se poruka
-        if(midlet.sellItems==null || midlet.sellItems.a()<=0) {
+        if(midlet.sellItems==null || midlet.sellItems.size()<=0) {
            // sellItems stays null until showPrices has built a bank's list, so this is the case
            // where no bank is loaded.
            Dialog.show("Greška !", "Podaci ne postoje !\nKliknite na dugme \"Pregled\" " +
@@ -508,76 +509,76 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
         }
         
         // kreiranje lista valuta za konverziju
-        final r buyList=new  r(midlet.buyItems.a_15());
-        buyList.c(0);
-        final r sellList=new  r(midlet.sellItems.a_15());
-        sellList.c(0);
-        buyList.a(new BuyListListener(midlet));
-        sellList.a(new SellListListener(midlet));
+        final List buyList=new  List(midlet.buyItems.toArray());
+        buyList.setSelectedIndex(0);
+        final List sellList=new  List(midlet.sellItems.toArray());
+        sellList.setSelectedIndex(0);
+        buyList.addActionListener(new BuyListListener(midlet));
+        sellList.addActionListener(new SellListListener(midlet));
         
         // kacenje listi na layout-e; desne liste prikazuju kurseve
         // izabrane valute
-        midlet.buyLayout.a(buyList);
+        midlet.buyLayout.addComponent(buyList);
         // fillRateRow fills these right-hand lists, and ConvertActionListener reads the rates from
         // them.
-        r rightSide=new  r();
-        midlet.buyLayout.a(rightSide);
-        midlet.sellLayout.a(sellList);
-        r rightSide2=new  r();
-        midlet.sellLayout.a(rightSide2);
+        List rightSide=new  List();
+        midlet.buyLayout.addComponent(rightSide);
+        midlet.sellLayout.addComponent(sellList);
+        List rightSide2=new  List();
+        midlet.sellLayout.addComponent(rightSide2);
         // prazne labele za razmak izmedju lista
-        bc label=new bc("");
-        label.getStyle().a(1000, 500, 0, 0);
-        bc label2=new bc("");
-        label2.getStyle().a(1000, 500, 0, 0);
+        Label label=new Label("");
+        label.getStyle().setPadding(1000, 500, 0, 0);
+        Label label2=new Label("");
+        label2.getStyle().setPadding(1000, 500, 0, 0);
         // kreiranje text polja za unos iznosa
         midlet.amountField = new TextField();
-        midlet.amountField.getStyle().d(0x333333);
+        midlet.amountField.getStyle().setFgColor(0x333333);
         Dimension tFieldForm = midlet.amountField.getPreferredSize();
         // Half of the value read at construction, e.g. 240 gives 120.
-        tFieldForm.a(midlet.screenWidth/2);
-        midlet.amountField.a(tFieldForm);
+        tFieldForm.setWidth(midlet.screenWidth/2);
+        midlet.amountField.setPreferredSize(tFieldForm);
         // kreiranje dugmeta za racunanje
         Button convertButton = new Button("Računaj");
         Dimension convertButtonForm=convertButton.getPreferredSize();
         // Same 4/3 integer scaling as the Učitaj button: 30 becomes 40.
-        convertButtonForm.b(convertButtonForm.getHeight()*4/3);
-        convertButtonForm.a(convertButtonForm.getWidth()*4/3);
-        convertButton.a(convertButtonForm);
-        az cSCoord = convertButton.getStyle();
-        cSCoord.a(0,false);
-        convertButton.c(4);
-        convertButton.a(new ConvertActionListener(midlet,
+        convertButtonForm.setHeight(convertButtonForm.getHeight()*4/3);
+        convertButtonForm.setWidth(convertButtonForm.getWidth()*4/3);
+        convertButton.setPreferredSize(convertButtonForm);
+        Style cSCoord = convertButton.getStyle();
+        cSCoord.setBgTransparency(0,false);
+        convertButton.setAlignment(4);
+        convertButton.addActionListener(new ConvertActionListener(midlet,
                 rightSide, rightSide2));
         // postavljanje komponenti na layout
-        midlet.conversionLayout.a(midlet.buyLayout);
-        midlet.conversionLayout.a(label);
-        midlet.conversionLayout.a(midlet.sellLayout);
-        midlet.conversionLayout.a(label2);
+        midlet.conversionLayout.addComponent(midlet.buyLayout);
+        midlet.conversionLayout.addComponent(label);
+        midlet.conversionLayout.addComponent(midlet.sellLayout);
+        midlet.conversionLayout.addComponent(label2);
         
         // paneli za polje za unos i dugme
         Container serbiaPanel = new Container(new RowLayout(
                 4));
         Container serbiaPanel2 = new Container(new RowLayout(4));
-        serbiaPanel.a(midlet.amountField);
-        serbiaPanel2.a(convertButton);
-        midlet.conversionLayout.a(serbiaPanel);
-        midlet.conversionLayout.a(serbiaPanel2);
+        serbiaPanel.addComponent(midlet.amountField);
+        serbiaPanel2.addComponent(convertButton);
+        midlet.conversionLayout.addComponent(serbiaPanel);
+        midlet.conversionLayout.addComponent(serbiaPanel2);
 
         // postavljanje layout-a na formu i prikaz forme
-        midlet.conversionForm.a("Center", midlet.conversionLayout);
+        midlet.conversionForm.addComponent("Center", midlet.conversionLayout);
         midlet.conversionForm.show();
         
         // popunjavanje kurseva za trenutno izabrane valute
         midlet.fillRateRow(midlet.records, midlet.buyLayout);
         midlet.fillRateRow(midlet.records, midlet.sellLayout);
         // postavljanje selektovanog indeksa lista na 0
-        buyList.c(0);
-        sellList.c(0);
+        buyList.setSelectedIndex(0);
+        sellList.setSelectedIndex(0);
         
         // kreiranje i dodavanje back komande za konverziju
         final ConversionBackCommand cBackCommand = new ConversionBackCommand(midlet,"Back");
-        midlet.conversionForm.d(cBackCommand);
+        midlet.conversionForm.addCommand(cBackCommand);
         
         return 1;       
     }

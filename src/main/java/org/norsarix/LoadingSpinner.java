@@ -1,37 +1,37 @@
 package org.norsarix;
 
 import unnamed.Animation;
-import unnamed.az;
-import unnamed.bc;
+import unnamed.Label;
+import unnamed.Style;
 import unnamed.Image;
 
 /**
  * <p>Komponenta za prikaz okretnih strelica za ucitavanje
  */
-public final class LoadingSpinner extends bc {
+public final class LoadingSpinner extends Label {
     private Image[] frames;
     private int frameIndex;
     
     LoadingSpinner(Image first, Image second) {
-        // Eight frames: the two images, then their a(90), a(180) and a(270) variants, alternating
+        // Eight frames: the two images, then their rotate(90), rotate(180) and rotate(270) variants, alternating
         // first and second.
-        frames = new Image[] { first, second, first.a(90), second.a(90), first.a(180), second.a(180), first.a(270), second.a(270) };
-        az coord = getStyle();
-        coord.a(0, false);
+        frames = new Image[] { first, second, first.rotate(90), second.rotate(90), first.rotate(180), second.rotate(180), first.rotate(270), second.rotate(270) };
+        Style coord = getStyle();
+        coord.setBgTransparency(0, false);
         setIcon(first);
-        c(4);
+        setAlignment(4);
     }
     /**
      * Registruje animaciju okretnih strelica na formi
      */
-    public final void g_3() {
-        a_8().a((Animation) this);
+    public final void formShown() {
+        getComponentForm().registerAnimation((Animation) this);
     }
     
     /**
      * Prikazuje sledecu sliku animacije
      */
-    public final boolean d() {
+    public final boolean animate() {
         // Math.abs keeps the index in range after frameIndex wraps negative; e.g. -9 % 8 is -1,
         // giving frame 1.
         frameIndex++;

@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Canvas;
 import org.junit.After;
 import org.junit.Test;
 
-import unnamed.r;
+import unnamed.List;
 
 /**
  * Conversion between two currencies of the loaded bank.
@@ -68,20 +68,20 @@ public class ConversionTest {
     @Test
     public void convertsAnAmountTypedOnTheKeypadAtTheChosenRates() throws Exception {
         KursnaListaMidlet midlet = openConversion(1, "Raiffeisen banka");
-        r buyRates = (r) midlet.buyLayout.getComponentAt(1);
-        r sellList = (r) midlet.sellLayout.getComponentAt(0);
-        r sellRates = (r) midlet.sellLayout.getComponentAt(1);
-        await("the euro's rates", () -> "Kupovni: 116,1500".equals(buyRates.a_13()));
+        List buyRates = (List) midlet.buyLayout.getComponentAt(1);
+        List sellList = (List) midlet.sellLayout.getComponentAt(0);
+        List sellRates = (List) midlet.sellLayout.getComponentAt(1);
+        await("the euro's rates", () -> "Kupovni: 116,1500".equals(buyRates.getSelectedItem()));
         // from: the euro's middle rate
         fire(buyRates);
         press(Canvas.DOWN);
-        await("the middle rate", () -> "Srednji: 117,2345".equals(buyRates.a_13()));
+        await("the middle rate", () -> "Srednji: 117,2345".equals(buyRates.getSelectedItem()));
         // to: the dollar's buying rate, the sell list being far down the long form
         assertFalse(inView(sellList));
         press(Canvas.RIGHT);
         await("the sell list in view", () -> focused() == sellList && inView(sellList));
         press(Canvas.DOWN, Canvas.FIRE);
-        await("the dollar's rates", () -> "Kupovni: 110,4000".equals(sellRates.a_13()));
+        await("the dollar's rates", () -> "Kupovni: 110,4000".equals(sellRates.getSelectedItem()));
         type(midlet, "25");
         fire(find("Računaj"));
         await("the result", () -> "Rezultat je: ".equals(title()));
@@ -95,7 +95,7 @@ public class ConversionTest {
     public void emptyAndNonNumericAmountsAreRefused() throws Exception {
         KursnaListaMidlet midlet = openConversion(2, "Narodna Banka Srbije");
         // the national bank has middle rates only
-        await("the middle rate", () -> "Srednji: 117,2345".equals(((r) midlet.buyLayout.getComponentAt(1)).a_13()));
+        await("the middle rate", () -> "Srednji: 117,2345".equals(((List) midlet.buyLayout.getComponentAt(1)).getSelectedItem()));
         fire(find("Računaj"));
         awaitDialog("Polje za količinu je prazno!");
         type(midlet, "#");

@@ -14,7 +14,7 @@ import org.microemu.MIDletBridge;
 
 import unnamed.Button;
 import unnamed.Container;
-import unnamed.ao;
+import unnamed.TextArea;
 
 /**
  * The main form, its two buttons, About and Exit.
@@ -58,7 +58,7 @@ public class MainFormTest {
     public void aboutShowsTheCreditsAndBackReturns() throws Exception {
         KursnaListaMidlet midlet = (KursnaListaMidlet) start();
         soft("About");
-        ao credits = (ao) ((Container) awaitForm("About").getComponentAt(0)).getComponentAt(0);
+        TextArea credits = (TextArea) ((Container) awaitForm("About").getComponentAt(0)).getComponentAt(0);
         assertTrue(credits.getText().startsWith("Created by: Jovan Petrović"));
         assertEquals("bordered", 0x000000, pixelAt(credits, 0, credits.getHeight() / 2));
         soft("Back");

@@ -19,11 +19,11 @@ import org.junit.Test;
 import unnamed.Button;
 import unnamed.Component;
 import unnamed.Container;
+import unnamed.Form;
 import unnamed.Image;
-import unnamed.ao;
-import unnamed.be;
-import unnamed.bc;
-import unnamed.r;
+import unnamed.Label;
+import unnamed.List;
+import unnamed.TextArea;
 
 /**
  * A bank's rate list, downloaded from the rate server stand-in.
@@ -44,7 +44,7 @@ public class RatesTest {
         return (Button) ((Container) ((Container) pages.getComponentAt(page)).getComponentAt(0)).getComponentAt(0);
     }
 
-    static be openBankList(KursnaListaMidlet midlet) throws Exception {
+    static Form openBankList(KursnaListaMidlet midlet) throws Exception {
         awaitForm("KURSNA LISTA");
         fire(tab(midlet, 0));
         return awaitForm("Izaberite banku");
@@ -54,11 +54,11 @@ public class RatesTest {
      * Selects the bank's row, 1 based as the bank ids are, and presses Učitaj.
      */
     static void chooseBank(KursnaListaMidlet midlet, int id) throws Exception {
-        be form = openBankList(midlet);
-        while (midlet.bankList.b_6() != id - 1) {
-            int before = midlet.bankList.b_6();
+        Form form = openBankList(midlet);
+        while (midlet.bankList.getSelectedIndex() != id - 1) {
+            int before = midlet.bankList.getSelectedIndex();
             press(id - 1 > before ? Canvas.DOWN : Canvas.UP);
-            await("the selection to move", () -> midlet.bankList.b_6() != before);
+            await("the selection to move", () -> midlet.bankList.getSelectedIndex() != before);
         }
         fire(((Container) ((Container) form.getComponentAt(0)).getComponentAt(1)).getComponentAt(0));
     }
@@ -66,7 +66,7 @@ public class RatesTest {
     static String[] labels(KursnaListaMidlet midlet) {
         String[] texts = new String[3];
         for (int n = 0; n < 3; n++) {
-            texts[n] = ((ao) midlet.pricesLayout.getComponentAt(n + 1)).getText();
+            texts[n] = ((TextArea) midlet.pricesLayout.getComponentAt(n + 1)).getText();
         }
         return texts;
     }
@@ -74,18 +74,18 @@ public class RatesTest {
     @Test
     public void bankListOpensClosesAndIsKept() throws Exception {
         KursnaListaMidlet midlet = (KursnaListaMidlet) start();
-        be banks = openBankList(midlet);
-        r list = (r) ((Container) banks.getComponentAt(0)).getComponentAt(0);
-        assertEquals("Raiffeisen banka", list.a_13());
+        Form banks = openBankList(midlet);
+        List list = (List) ((Container) banks.getComponentAt(0)).getComponentAt(0);
+        assertEquals("Raiffeisen banka", list.getSelectedItem());
         press(Canvas.DOWN);
-        await("the second bank", () -> "Narodna Banka Srbije".equals(list.a_13()));
+        await("the second bank", () -> "Narodna Banka Srbije".equals(list.getSelectedItem()));
         Component button = ((Container) ((Container) banks.getComponentAt(0)).getComponentAt(1)).getComponentAt(0);
-        assertEquals("Učitaj", ((bc) button).getText());
+        assertEquals("Učitaj", ((Label) button).getText());
         for (int n = 2; n <= 12; n++) {
             press(Canvas.DOWN);
         }
         await("the focus on Učitaj, past the last bank", () -> focused() == button);
-        assertEquals("Meridian Banka", list.a_13());
+        assertEquals("Meridian Banka", list.getSelectedItem());
         soft("Back");
         assertSame(midlet.mainForm, awaitForm("KURSNA LISTA"));
         assertSame(banks, openBankList(midlet));
@@ -96,18 +96,18 @@ public class RatesTest {
         server = startRateServer();
         KursnaListaMidlet midlet = (KursnaListaMidlet) start();
         chooseBank(midlet, 1);
-        be raiffeisen = awaitForm("Raiffeisen banka");
-        r currencies = (r) midlet.pricesLayout.getComponentAt(0);
-        assertEquals("Evro - 978 - 1EUR", currencies.a_13());
+        Form raiffeisen = awaitForm("Raiffeisen banka");
+        List currencies = (List) midlet.pricesLayout.getComponentAt(0);
+        assertEquals("Evro - 978 - 1EUR", currencies.getSelectedItem());
         assertArrayEquals(new String[] {"Kupovni: 116,1500", "Srednji: 117,2345", "Prodajni: 118,3100"}, labels(midlet));
         press(Canvas.DOWN, Canvas.FIRE);
         await("the dollar's rates", () -> labels(midlet)[0].equals("Kupovni: 110,4000"));
-        assertEquals("Američki dolar - 840 - 1USD", currencies.a_13());
+        assertEquals("Američki dolar - 840 - 1USD", currencies.getSelectedItem());
         soft("Back");
         awaitForm("KURSNA LISTA");
 
         chooseBank(midlet, 2);
-        be nbs = awaitForm("Narodna Banka Srbije");
+        Form nbs = awaitForm("Narodna Banka Srbije");
         assertTrue(raiffeisen != nbs);
         assertArrayEquals(new String[] {"Kupovni: ", "Srednji: 117,2345", "Prodajni: "}, labels(midlet));
         press(Canvas.DOWN, Canvas.FIRE);
@@ -132,7 +132,7 @@ public class RatesTest {
             System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
             chooseBank(midlet, 3);
             try (Socket request = silent.accept()) {
-                bc spinner = (bc) current().getComponentAt(0);
+                Label spinner = (Label) current().getComponentAt(0);
                 assertEquals("Molim sačekajte", spinner.getText());
                 Set<Image> frames = new HashSet<>();
                 await("eight frames", () -> frames.add(icon(spinner)) && frames.size() == 8);

@@ -5,28 +5,28 @@ import java.util.Vector;
 /**
  * Text area: text on several lines, broken at line feeds and between words.
  */
-public class ao extends Component {
+public class TextArea extends Component {
 
     private String text;
     private final int rows;
     private final int columns;
     private boolean editable = true;
 
-    public ao() {
+    public TextArea() {
         this("", 1, 10);
     }
 
-    public ao(String text, int rows, int columns) {
+    public TextArea(String text, int rows, int columns) {
         this.text = text;
         this.rows = rows;
         this.columns = columns;
-        g(true);
+        setFocusable(true);
     }
 
     /**
      * Sets whether the text can be edited.
      */
-    public void c(boolean editable) {
+    public void setEditable(boolean editable) {
         this.editable = editable;
     }
 
@@ -78,7 +78,7 @@ public class ao extends Component {
     }
 
     private int textWidth() {
-        az s = getStyle();
+        Style s = getStyle();
         return (getWidth() > 0 ? getWidth() : columns * Graphics.FONT.charWidth('0')) - s.getPadding(1) - s.getPadding(3);
     }
 
@@ -86,14 +86,14 @@ public class ao extends Component {
      * As many rows as asked for, more if the text needs them.
      */
     protected Dimension calcPreferredSize() {
-        az s = getStyle();
+        Style s = getStyle();
         int count = Math.max(rows, lines(textWidth()).size());
         return new Dimension(s.getPadding(1) + columns * Graphics.FONT.charWidth('0') + s.getPadding(3),
                 s.getPadding(0) + count * Graphics.FONT.getHeight() + s.getPadding(2));
     }
 
     public void paint(Graphics g) {
-        az s = getStyle();
+        Style s = getStyle();
         Vector lines = lines(textWidth());
         for (int n = 0; n < lines.size(); n++) {
             g.drawString((String) lines.elementAt(n), s.getPadding(1), s.getPadding(0) + n * Graphics.FONT.getHeight());

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Label: a text and an icon, aligned 1 left, 3 right or 4 centre.
  */
-public class bc extends Component {
+public class Label extends Component {
 
     private static final int GAP = 2;
 
@@ -11,15 +11,15 @@ public class bc extends Component {
     Image icon;
     private int alignment = 1;
 
-    public bc() {
+    public Label() {
         this("");
     }
 
-    public bc(String text) {
+    public Label(String text) {
         this(text, null);
     }
 
-    bc(String text, Image icon) {
+    Label(String text, Image icon) {
         this.text = text;
         this.icon = icon;
     }
@@ -27,7 +27,7 @@ public class bc extends Component {
     /**
      * Sets the text.
      */
-    public void c(String text) {
+    public void setText(String text) {
         this.text = text;
         repaint();
     }
@@ -39,7 +39,7 @@ public class bc extends Component {
     /**
      * Sets the alignment.
      */
-    public void c(int alignment) {
+    public void setAlignment(int alignment) {
         this.alignment = alignment;
     }
 
@@ -57,13 +57,13 @@ public class bc extends Component {
     }
 
     protected Dimension calcPreferredSize() {
-        az s = getStyle();
+        Style s = getStyle();
         int height = Math.max(Graphics.FONT.getHeight(), icon == null ? 0 : icon.getHeight());
         return new Dimension(s.getPadding(1) + contentWidth() + s.getPadding(3), s.getPadding(0) + height + s.getPadding(2));
     }
 
     public void paint(Graphics g) {
-        az s = getStyle();
+        Style s = getStyle();
         int x = alignment == 3 ? getWidth() - s.getPadding(3) - contentWidth()
                 : alignment == 4 ? (getWidth() - contentWidth()) / 2 : s.getPadding(1);
         if (icon != null) {

@@ -4,10 +4,10 @@ package unnamed;
  * Border layout; only "Center" is used: each component takes the container's whole content
  * area, or more height if it needs more.
  */
-public final class bf extends Layout {
+public final class BorderLayout extends Layout {
 
     public void layoutContainer(Container parent) {
-        az s = parent.getStyle();
+        Style s = parent.getStyle();
         for (int n = 0; n < parent.getComponentCount(); n++) {
             Component cmp = parent.getComponentAt(n);
             cmp.setX(s.getPadding(1));
@@ -18,7 +18,7 @@ public final class bf extends Layout {
     }
 
     public Dimension getPreferredSize(Container parent) {
-        az s = parent.getStyle();
+        Style s = parent.getStyle();
         int width = 0;
         int height = 0;
         for (int n = 0; n < parent.getComponentCount(); n++) {

@@ -5,25 +5,25 @@ import java.util.Vector;
 /**
  * A list of rows that grows as rows are added.
  */
-public final class ax {
+public final class ItemList {
 
     private final Vector rows = new Vector();
 
-    public void a(Object row) {
+    public void add(Object row) {
         rows.addElement(row);
     }
 
     /**
      * Returns the number of rows.
      */
-    public int a() {
+    public int size() {
         return rows.size();
     }
 
     /**
      * Returns the rows in the order they were added.
      */
-    public Object[] a_15() {
+    public Object[] toArray() {
         Object[] result = new Object[rows.size()];
         rows.copyInto(result);
         return result;

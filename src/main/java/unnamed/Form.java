@@ -7,22 +7,22 @@ import javax.microedition.lcdui.Canvas;
 /**
  * Form: a title and a scrolling body, shown full screen, with commands on the soft keys.
  */
-public class be extends ScrollView {
+public class Form extends ScrollView {
 
     String title;
-    private az titleStyle;
+    private Style titleStyle;
     final Vector commands = new Vector();
     Command back;
     private ActionListener commandListener;
     private final Vector animations = new Vector();
     Component focused;
 
-    public be() {
+    public Form() {
         this(null);
     }
 
-    public be(String title) {
-        super(new bf());
+    public Form(String title) {
+        super(new BorderLayout());
         this.title = title;
         setWidth(Display.getInstance().getWidth());
         setHeight(Display.getInstance().getHeight());
@@ -31,26 +31,26 @@ public class be extends ScrollView {
     /**
      * Sets the title.
      */
-    public void c(String title) {
+    public void setTitle(String title) {
         this.title = title;
         repaint();
     }
 
-    public void a(Layout layout) {
+    public void setLayout(Layout layout) {
         this.layout = layout;
     }
 
     /**
      * Adds a component; the only constraint used is "Center", the whole body.
      */
-    public void a(String constraint, Component cmp) {
-        a(cmp);
+    public void addComponent(String constraint, Component cmp) {
+        addComponent(cmp);
     }
 
     /**
      * Adds a command.
      */
-    public void d(Command cmd) {
+    public void addCommand(Command cmd) {
         commands.addElement(cmd);
         Display.getInstance().commandsChanged(this);
     }
@@ -63,7 +63,7 @@ public class be extends ScrollView {
     /**
      * Marks the back command.
      */
-    public void b(Command cmd) {
+    public void setBackCommand(Command cmd) {
         this.back = cmd;
         Display.getInstance().commandsChanged(this);
     }
@@ -71,7 +71,7 @@ public class be extends ScrollView {
     /**
      * Sets the listener that hears the form's commands.
      */
-    public void a(ActionListener listener) {
+    public void setCommandListener(ActionListener listener) {
         this.commandListener = listener;
     }
 
@@ -82,7 +82,7 @@ public class be extends ScrollView {
     /**
      * Gives the focus to the component.
      */
-    public void g(Component cmp) {
+    public void setFocused(Component cmp) {
         if (cmp == focused) {
             return;
         }
@@ -101,7 +101,7 @@ public class be extends ScrollView {
     /**
      * Registers an animation, once.
      */
-    public void a(Animation animation) {
+    public void registerAnimation(Animation animation) {
         if (!animations.contains(animation)) {
             animations.addElement(animation);
         }
@@ -114,10 +114,10 @@ public class be extends ScrollView {
     /**
      * Steps the animations; true if one of them wants a repaint.
      */
-    final boolean animate() {
+    final boolean stepAnimations() {
         boolean changed = false;
         for (int n = 0; n < animations.size(); n++) {
-            changed |= ((Animation) animations.elementAt(n)).d();
+            changed |= ((Animation) animations.elementAt(n)).animate();
         }
         return changed;
     }
@@ -132,13 +132,13 @@ public class be extends ScrollView {
         Component first = null;
         for (int n = 0; n < all.size(); n++) {
             Component cmp = (Component) all.elementAt(n);
-            cmp.g_3();
+            cmp.formShown();
             if (first == null && cmp.isFocusable()) {
                 first = cmp;
             }
         }
-        if (focused == null || focused.a_8() != this) {
-            g(first);
+        if (focused == null || focused.getComponentForm() != this) {
+            setFocused(first);
         }
     }
 
@@ -159,7 +159,7 @@ public class be extends ScrollView {
      */
     void keyEvent(int action) {
         if (focused != null && focused.key(action)) {
-            if (focused.a_8() == this) {
+            if (focused.getComponentForm() == this) {
                 scrollToShow(focused);
             }
             return;
@@ -168,7 +168,7 @@ public class be extends ScrollView {
         Vector focusable = focusable();
         int next = focusable.indexOf(focused) + step;
         if (step != 0 && next >= 0 && next < focusable.size()) {
-            g((Component) focusable.elementAt(next));
+            setFocused((Component) focusable.elementAt(next));
         }
     }
 

@@ -7,49 +7,49 @@ import javax.microedition.lcdui.Canvas;
 /**
  * List: rows, one of them selected. Up and down move the selection, fire runs the listeners.
  */
-public class r extends Component {
+public class List extends Component {
 
     private Object[] rows;
     private int selected;
     private final Vector listeners = new Vector();
 
-    public r() {
+    public List() {
         this(new Object[0]);
     }
 
-    public r(Object[] rows) {
+    public List(Object[] rows) {
         this.rows = rows;
-        g(true);
+        setFocusable(true);
     }
 
     /**
      * Replaces the rows and selects the first; the form is laid out again for the new size.
      */
-    public void a(Object[] rows) {
+    public void setItems(Object[] rows) {
         this.rows = rows;
         this.selected = 0;
-        be form = a_8();
+        Form form = getComponentForm();
         if (form != null) {
             form.doLayout();
         }
         repaint();
     }
 
-    public void a(ActionListener listener) {
+    public void addActionListener(ActionListener listener) {
         listeners.addElement(listener);
     }
 
     /**
      * Returns the selected index.
      */
-    public int b_6() {
+    public int getSelectedIndex() {
         return selected;
     }
 
     /**
      * Selects the row.
      */
-    public void c(int index) {
+    public void setSelectedIndex(int index) {
         this.selected = index;
         repaint();
     }
@@ -57,7 +57,7 @@ public class r extends Component {
     /**
      * Returns the selected row, null if there are none.
      */
-    public Object a_13() {
+    public Object getSelectedItem() {
         return rows.length == 0 ? null : rows[selected];
     }
 
@@ -70,7 +70,7 @@ public class r extends Component {
         if (next == selected || next < 0 || next >= rows.length) {
             return false;
         }
-        c(next);
+        setSelectedIndex(next);
         return true;
     }
 
@@ -94,7 +94,7 @@ public class r extends Component {
     }
 
     protected Dimension calcPreferredSize() {
-        az s = getStyle();
+        Style s = getStyle();
         int width = 0;
         for (int n = 0; n < rows.length; n++) {
             width = Math.max(width, Graphics.FONT.stringWidth(rows[n].toString()));
@@ -108,7 +108,7 @@ public class r extends Component {
      * otherwise.
      */
     public void paint(Graphics g) {
-        az s = getStyle();
+        Style s = getStyle();
         int height = Graphics.FONT.getHeight();
         for (int n = 0; n < rows.length; n++) {
             int y = s.getPadding(0) + n * height;

@@ -4,11 +4,11 @@ package unnamed;
  * Style: colours, padding, margin and border of a component.
  * Sides are indexed 0 = top, 1 = left, 2 = bottom, 3 = right.
  */
-public final class az {
+public final class Style {
 
     private final int[] padding;
     private final int[] margin;
-    private i border;
+    private Border border;
     // background opacity: [0] unfocused, [1] focused; 0 draws no background
     private final int[] transparency;
     int fgColor;
@@ -16,7 +16,7 @@ public final class az {
     final int selFgColor;
     final int selBgColor;
 
-    az(int gap, int opacity, i border, int fgColor, int bgColor, int selFgColor, int selBgColor) {
+    Style(int gap, int opacity, Border border, int fgColor, int bgColor, int selFgColor, int selBgColor) {
         this.padding = new int[] {gap, gap, gap, gap};
         this.margin = new int[] {gap / 2, gap / 2, gap / 2, gap / 2};
         this.transparency = new int[] {opacity, opacity};
@@ -38,18 +38,18 @@ public final class az {
     /**
      * Sets the border; null draws none.
      */
-    public void a(i border) {
+    public void setBorder(Border border) {
         this.border = border;
     }
 
-    i getBorder() {
+    Border getBorder() {
         return border;
     }
 
     /**
      * Sets the background's opacity in the unfocused (false) or focused (true) look.
      */
-    public void a(int transparency, boolean focused) {
+    public void setBgTransparency(int transparency, boolean focused) {
         this.transparency[focused ? 1 : 0] = transparency;
     }
 
@@ -60,21 +60,21 @@ public final class az {
     /**
      * Sets the background colour of the unfocused look.
      */
-    public void b(int color) {
+    public void setBgColor(int color) {
         this.bgColor = color;
     }
 
     /**
      * Sets the text colour of the unfocused look.
      */
-    public void d(int color) {
+    public void setFgColor(int color) {
         this.fgColor = color;
     }
 
     /**
      * Sets the padding.
      */
-    public void a(int top, int bottom, int left, int right) {
+    public void setPadding(int top, int bottom, int left, int right) {
         padding[0] = top;
         padding[2] = bottom;
         padding[1] = left;

@@ -16,7 +16,7 @@ import java.util.Vector;
  * </pre>
  * Empty lines and lines starting with # are skipped.
  */
-public final class bb {
+public final class Resources {
 
     private final Vector themeNames = new Vector();
     private final Hashtable themes = new Hashtable();
@@ -25,8 +25,8 @@ public final class bb {
     /**
      * Opens the resource file at the path.
      */
-    public static bb a(String path) throws IOException {
-        InputStream in = bb.class.getResourceAsStream(path);
+    public static Resources open(String path) throws IOException {
+        InputStream in = Resources.class.getResourceAsStream(path);
         if (in == null) {
             throw new IOException("No resource " + path);
         }
@@ -36,7 +36,7 @@ public final class bb {
             text.append((char) c);
         }
         reader.close();
-        bb resources = new bb();
+        Resources resources = new Resources();
         Hashtable theme = null;
         String all = text.toString();
         for (int start = 0, end; start < all.length(); start = end + 1) {
@@ -63,7 +63,7 @@ public final class bb {
     /**
      * Returns the names of the themes, in file order.
      */
-    public String[] a() {
+    public String[] getThemeResourceNames() {
         String[] names = new String[themeNames.size()];
         themeNames.copyInto(names);
         return names;
@@ -72,14 +72,14 @@ public final class bb {
     /**
      * Returns the theme's colours, "UIID.key" to "rrggbb".
      */
-    public Hashtable a_3(String name) {
+    public Hashtable getTheme(String name) {
         return (Hashtable) themes.get(name);
     }
 
     /**
      * Returns a new blank image of the size and colour that the file gives the name.
      */
-    public Image a_2(String name) {
+    public Image getImage(String name) {
         String spec = (String) images.get(name);
         int first = spec.indexOf(' ');
         int second = spec.indexOf(' ', first + 1);

@@ -4,19 +4,19 @@ package unnamed;
  * Box layout; only axis 2 is used: the components top to bottom, each as wide as the container
  * and as high as it prefers.
  */
-public final class bk extends Layout {
+public final class BoxLayout extends Layout {
 
-    public bk(int axis) {
+    public BoxLayout(int axis) {
         // top to bottom is the only axis there is
     }
 
     public void layoutContainer(Container parent) {
-        az s = parent.getStyle();
+        Style s = parent.getStyle();
         int width = parent.getLayoutWidth() - parent.getSideGap() - s.getPadding(1) - s.getPadding(3);
         int y = s.getPadding(0);
         for (int n = 0; n < parent.getComponentCount(); n++) {
             Component cmp = parent.getComponentAt(n);
-            az m = cmp.getStyle();
+            Style m = cmp.getStyle();
             y += m.getMargin(0);
             cmp.setX(s.getPadding(1) + m.getMargin(1));
             cmp.setY(y);
@@ -27,12 +27,12 @@ public final class bk extends Layout {
     }
 
     public Dimension getPreferredSize(Container parent) {
-        az s = parent.getStyle();
+        Style s = parent.getStyle();
         int width = 0;
         int height = 0;
         for (int n = 0; n < parent.getComponentCount(); n++) {
             Component cmp = parent.getComponentAt(n);
-            az m = cmp.getStyle();
+            Style m = cmp.getStyle();
             width = Math.max(width, cmp.getPreferredSize().getWidth() + m.getMargin(1) + m.getMargin(3));
             height += cmp.getPreferredSize().getHeight() + m.getMargin(0) + m.getMargin(2);
         }
