@@ -3,10 +3,12 @@ package org.norsarix;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+
 import unnamed.Command;
 import unnamed.Dialog;
 import unnamed.Transitions;
-import unnamed.XmlParser;
 
 /**
  * Parses the exchange rate list XML into the items of a rate sheet.
@@ -39,17 +41,16 @@ public final class RateParser {
         // the first entry carries the list name and date, the following ones the rates
         boolean isETag = true;
         try {
-            XmlParser parser = new XmlParser();
+            KXmlParser parser = new KXmlParser();
             InputStreamReader isr = new InputStreamReader(is, "UTF-8");
             parser.setInput(isr);
             // The reader is created before clearing, so if it cannot be created the old items stay
             // in place.
             display.getItems().removeAllElements();
             int event = parser.getEventType();
-            // event 1 ends the document, event 2 starts a tag
-            while (event != 1) {
+            while (event != XmlPullParser.END_DOCUMENT) {
                 switch (event) {
-                case 2:
+                case XmlPullParser.START_TAG:
                     if (isETag) {
                         if ("naziv".equals(parser.getName())) {
                             currName = parser.nextText();
