@@ -18,38 +18,38 @@ public final class RowLayout extends Layout {
         this.alignment = align;
     }
 
-    public void layoutContainer(Container mc) {
+    public void layoutContainer(Container parent) {
         // width is the right content edge: the layout width minus the side gap and the right
         // padding. x starts at the left padding.
-        int width = (int) (mc.getLayoutWidth() - (((Container) mc).getSideGap() + mc.getStyle().getPadding(3)));
-        int y = mc.getStyle().getPadding(0);
+        int width = parent.getLayoutWidth() - (parent.getSideGap() + parent.getStyle().getPadding(3));
+        int y = parent.getStyle().getPadding(0);
         int maxHeight = 0;
-        int x = (int) (0 + mc.getStyle().getPadding(1));
+        int x = parent.getStyle().getPadding(1);
         int startNewRowAt = 0;
         // Removing the left padding means a component plus its side margins is clamped to the
         // content width.
-        int availableWidth = width - mc.getStyle().getPadding(1);
-        int availableHeight = (int) (mc.getLayoutHeight() - y - mc.getStyle().getPadding(2));
-        int count = (int) (((Container) mc).getComponentCount());
+        int availableWidth = width - parent.getStyle().getPadding(1);
+        int availableHeight = parent.getLayoutHeight() - y - parent.getStyle().getPadding(2);
+        int count = parent.getComponentCount();
         for (int i = 0; i < count; i++) {
-            Component component = ((Container) mc).getComponentAt(i);
+            Component component = parent.getComponentAt(i);
             int heightConstraint = component.getStyle().getMargin(0) + component.getStyle().getMargin(2);
-            int widthConstraint = (int) (availableWidth -
-                (component.getStyle().getMargin(1) + component.getStyle().getMargin(3)));
+            int widthConstraint = availableWidth -
+                (component.getStyle().getMargin(1) + component.getStyle().getMargin(3));
             component.setWidth(Math.min(widthConstraint, component.getPreferredSize().getWidth()));
             // The height is clamped so the component plus its top and bottom margins fits the
             // content height.
             component.setHeight(Math.min(component.getPreferredSize().getHeight(), availableHeight - heightConstraint));
             // The first component of a row never wraps, even when it is wider than the row, so a
             // row is never empty.
-            if (x != mc.getStyle().getPadding(1)) {
+            if (x != parent.getStyle().getPadding(1)) {
                 // The test uses the preferred width, not the clamped one. Because it uses >=, a
                 // component that would end exactly at the edge also wraps.
                 if (x + component.getPreferredSize().getWidth() >= width) {
                     // Aligns the finished row, components startNewRowAt to i-1, using the width
                     // left over after them.
-                    alignmentCorrection(mc, mc.getStyle().getPadding(1), y, width - x, maxHeight, startNewRowAt, i);
-                    x = mc.getStyle().getPadding(1);
+                    alignmentCorrection(parent, parent.getStyle().getPadding(1), y, width - x, maxHeight, startNewRowAt, i);
+                    x = parent.getStyle().getPadding(1);
                     y += maxHeight;
                     component.setX(x + component.getStyle().getMargin(1));
                     component.setY(y + component.getStyle().getMargin(0));
@@ -67,10 +67,10 @@ public final class RowLayout extends Layout {
             maxHeight = Math.max(maxHeight, rowMaxHeight);
         }
         // Aligns the last row. With no components the loop in alignmentCorrection does nothing.
-        alignmentCorrection(mc, mc.getStyle().getPadding(1), y, width - x, maxHeight, startNewRowAt, count);
+        alignmentCorrection(parent, parent.getStyle().getPadding(1), y, width - x, maxHeight, startNewRowAt, count);
     }
 
-    private void alignmentCorrection(Container mc, int minX, int y, int availableSpace, int maxHeight, int startNewRowAt, int count) {
+    private void alignmentCorrection(Container parent, int minX, int y, int availableSpace, int maxHeight, int startNewRowAt, int count) {
         // Alignment 3 shifts the row by all the leftover space and 4 by half of it, rounded down.
         // Any other value adds no shift.
         switch (alignment) {
@@ -82,12 +82,12 @@ public final class RowLayout extends Layout {
                 break;
         }
         for (int i = startNewRowAt; i < count; i++) {
-            Component component = ((Container) mc).getComponentAt(i);
+            Component component = parent.getComponentAt(i);
             // Moves each X that layoutContainer already set by the shift, minX less the left padding.
-            component.setX(component.getX() + minX - mc.getStyle().getPadding(1));
+            component.setX(component.getX() + minX - parent.getStyle().getPadding(1));
             // Centres each component vertically in its row. For example, a row 20 high and a
             // component 12 high give an offset of 4.
-            component.setY(y + component.getStyle().getMargin(0) + ((int) (maxHeight - component.getPreferredSize().getHeight())) / 2);
+            component.setY(y + component.getStyle().getMargin(0) + (maxHeight - component.getPreferredSize().getHeight()) / 2);
         }
     }
 
@@ -102,11 +102,11 @@ public final class RowLayout extends Layout {
         // Assumes a single row: the preferred widths and both side margins are summed, and the
         // height is that of the tallest component. Two components 30 and 40 wide, with margins of
         // 2 and padding of 5 on each side, give a width of 88.
-        final int count = (int) (container.getComponentCount());
+        final int count = container.getComponentCount();
         int maxHeight = 0;
         int totalWidth = 0;
         for (int i = 0; i < count; i++) {
-            Component component = ((Container) container).getComponentAt(i);
+            Component component = container.getComponentAt(i);
             maxHeight = Math.max(maxHeight, component.getPreferredSize().getHeight() + component.getStyle().getMargin(0) + component.getStyle().getMargin(2));
             totalWidth += component.getPreferredSize().getWidth() + component.getStyle().getMargin(3) + component.getStyle().getMargin(1);
         }
