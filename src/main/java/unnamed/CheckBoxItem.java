@@ -14,16 +14,16 @@ public final class CheckBoxItem extends Button {
      * Only the public no-argument constructor can be called from outside, so items start with
      * empty text.
      */
-    private CheckBoxItem(String str) {
-        this(str, null);
+    private CheckBoxItem(String text) {
+        this(text, null);
     }
 
     public CheckBoxItem() {
         this("");
     }
 
-    private CheckBoxItem(String str, Image la) {
-        super(str, la);
+    private CheckBoxItem(String text, Image icon) {
+        super(text, icon);
     }
     
     /**
@@ -51,9 +51,9 @@ public final class CheckBoxItem extends Button {
         super.onClick();
     }
 
-    public void paint(Graphics isv) {
+    public void paint(Graphics g) {
         // Drawing and sizing are both left to the current look and feel.
-        UIManager.getInstance().getLookAndFeel().drawCheckBox(isv, this);
+        UIManager.getInstance().getLookAndFeel().drawCheckBox(g, this);
     }
     
     protected Dimension calcPreferredSize() {

@@ -13,13 +13,13 @@ public final class CommandEvent {
     /**
      * Creates an event for the given source.
      */
-    public CommandEvent(Object custom) {
-        this.source = custom;
+    public CommandEvent(Object source) {
+        this.source = source;
     }
 
     // the int argument is ignored
-    public CommandEvent(Object custom, int depr) {
-        this.source = custom;
+    public CommandEvent(Object source, int ignored) {
+        this.source = source;
     }
 
     /**

@@ -20,7 +20,7 @@ public final class Dialog extends Form implements ActionListener {
         for (int n = 0; n < commands.length; n++) {
             addCommand(commands[n]);
         }
-        setCommandListener((ActionListener) this);
+        setCommandListener(this);
     }
 
     /**

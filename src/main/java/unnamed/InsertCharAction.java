@@ -14,8 +14,8 @@ final class InsertCharAction implements ActionListener {
     /**
      * The event source must be a Button, otherwise the cast fails.
      */
-    public void actionPerformed(CommandEvent we) {
-        String result = ((Button) we.getSource()).getText();
+    public void actionPerformed(CommandEvent evt) {
+        String result = ((Button) evt.getSource()).getText();
         String old = field.getText();
         // The cursor moves first, so the text is split at the new position minus one. For example,
         // with the cursor at 2 afterwards, "ab" becomes "a" + text + "b".

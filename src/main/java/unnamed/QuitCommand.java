@@ -2,18 +2,18 @@ package unnamed;
 
 final class QuitCommand extends Command {
 
-    private final TextField midlet;
+    private final TextField field;
 
-    QuitCommand(TextField midlet, String s) {
-        super(s);
-        this.midlet = midlet;
+    QuitCommand(TextField field, String name) {
+        super(name);
+        this.field = field;
     }
 
     /**
      * Every invocation quits through the given field; the event is not used.
      */
-    public void actionPerformed(CommandEvent we) {
-        midlet.quit();
+    public void actionPerformed(CommandEvent evt) {
+        field.quit();
     }
 
 }

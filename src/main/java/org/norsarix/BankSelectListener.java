@@ -20,19 +20,18 @@ final class BankSelectListener implements ActionListener {
         midlet.selectedBank=midlet.bankList.getSelectedIndex()+1;
         midlet.bankSelectForm.setFocused(midlet.bankList);
             //prikaz forme sa spinerom
-            final KursnaListaMidlet midlet2 = midlet;
             Form loadingForm = new Form();
             loadingForm.setLayout(new BorderLayout());
-            Label spinner = new LoadingSpinner(midlet2.loadingImage1, midlet2.loadingImage2);
+            Label spinner = new LoadingSpinner(midlet.loadingImage1, midlet.loadingImage2);
             spinner.setText("Molim sačekajte");
-            Style coord = spinner.getStyle();
-            coord.setBgTransparency(0, false);
+            Style spinnerStyle = spinner.getStyle();
+            spinnerStyle.setBgTransparency(0, false);
             spinner.getStyle().setBgColor(0xffffff);
             spinner.setPreferredSize(spinner.getPreferredSize());
             loadingForm.addComponent("Center", spinner);
             loadingForm.show();            
             // pozivanje niti za ucitavanje
-            new Thread((Runnable)midlet2).start();
+            new Thread(midlet).start();
             return;        
         
     }

@@ -19,11 +19,11 @@ final class FilterListener implements FocusListener {
      * The images are read from the midlet on each focus change, so replacing them there takes
      * effect on the next change.
      */
-    public void focusGained(Component irf) {
+    public void focusGained(Component cmp) {
         target.setIcon(midlet.preSelectedImage);
     }
 
-    public void focusLost(Component irf) {
+    public void focusLost(Component cmp) {
         target.setIcon(midlet.preUnselectedImage);
     }
 

@@ -112,7 +112,7 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
      * Builds the main form with its two tabs, their listeners and the Exit and About commands.
      */
     public void startApp() {
-        Display.init((Object) this);
+        Display.init(this);
         try {
             // inicijalna postavka dizajna
             Resources resource=Resources.open("/org/norsarix/resource.res");
@@ -144,17 +144,17 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
         mainTab.setIcon(preSelectedImage);
         conversionTab.setIcon(convUnselectedImage);
         // Both tabs get the larger preferred width so the two match.
-        int prefSize=mainTab.getPreferredWidth();
-        int prefSize2=conversionTab.getPreferredWidth();
-        if(prefSize>prefSize2) {
-            conversionTab.setPreferredWidth(prefSize);
+        int mainTabWidth=mainTab.getPreferredWidth();
+        int conversionTabWidth=conversionTab.getPreferredWidth();
+        if(mainTabWidth>conversionTabWidth) {
+            conversionTab.setPreferredWidth(mainTabWidth);
         } else {
-            mainTab.setPreferredWidth(prefSize2);
+            mainTab.setPreferredWidth(conversionTabWidth);
         }
-        Style pricesCoord = mainTab.getStyle();
-        pricesCoord.setBorder((Border)null);
-        pricesCoord.setBgTransparency(0, false);
-        mainTab.setStyle(pricesCoord);
+        Style mainTabStyle = mainTab.getStyle();
+        mainTabStyle.setBorder(null);
+        mainTabStyle.setBgTransparency(0, false);
+        mainTab.setStyle(mainTabStyle);
         pricesResultPage.addComponent(mainTab);
         pricesPage.addComponent(pricesResultPage);
         pricesPage.addComponent(resultPage);
@@ -163,10 +163,10 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
         Container conversionTabPage = new Container(new BoxLayout(2));
         Container conversionResultPage = new Container(new RowLayout(1));
         
-        Style coord = conversionTab.getStyle();
-        coord.setBorder((Border)null);
-        coord.setBgTransparency(0, false);
-        conversionTab.setStyle(coord);
+        Style conversionTabStyle = conversionTab.getStyle();
+        conversionTabStyle.setBorder(null);
+        conversionTabStyle.setBgTransparency(0, false);
+        conversionTab.setStyle(conversionTabStyle);
         conversionResultPage.addComponent(conversionTab);
         Container bottomPanel = new Container(new RowLayout(1));
         conversionTabPage.addComponent(conversionResultPage);
@@ -274,8 +274,8 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
                 break;
             case 2: {
                 // inicijalizacija about forme
-                Form int_aboutForm = new Form("About");
-                int_aboutForm.setLayout(new BorderLayout());
+                Form aboutForm = new Form("About");
+                aboutForm.setLayout(new BorderLayout());
                 final TextArea about = new TextArea("Created by: Jovan Petrović\n" +
                         "jovan.petrovic@mail.example" +
                         "\n \nPowered by:\n" +
@@ -286,14 +286,14 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
                 about.getStyle().setBorder(new Border());
                 Container aboutSection = new Container(new BoxLayout(2));                
                 aboutSection.addComponent(about);
-                int_aboutForm.addComponent("Center",aboutSection);
+                aboutForm.addComponent("Center",aboutSection);
                 
                 // kreiranje i u formu dodavanje back komande
                 final DetailsCommand backCommand = new DetailsCommand(this,"Back");
-                int_aboutForm.addCommand(backCommand);
-                int_aboutForm.setBackCommand(backCommand);
+                aboutForm.addCommand(backCommand);
+                aboutForm.setBackCommand(backCommand);
                 
-                int_aboutForm.show();
+                aboutForm.show();
                 break;
             }
          }
@@ -335,7 +335,7 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
         try {
             // Throws NullPointerException when the last download failed and rateReader is null;
             // the catch below handles it.
-            records = this.rateReader.getDisplay().getItems();
+            records = this.rateReader.getSheet().getItems();
             // selectedBank is 1-based: id 2 gives bankNames[1], "Narodna Banka Srbije".
             this.selectedBankName=bankNames[this.selectedBank-1];
             bankForm=new Form(this.selectedBankName);
@@ -439,21 +439,21 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
                 // kreiranje panela za dugme
                 Container panel = new Container(new RowLayout(4));
                 // kreiranje dugmeta za ucitavanje
-                Button uploadButton=new Button("Učitaj");
+                Button loadButton=new Button("Učitaj");
                 // postavljanje dizajna dugmeta za ucitavanje
-                Dimension buttonForm=uploadButton.getPreferredSize();
+                Dimension loadButtonSize=loadButton.getPreferredSize();
                 // Multiplying before dividing keeps the 4/3 scale in integer math: 30 becomes 40,
                 // whereas 30*(4/3) would stay 30.
-                buttonForm.setHeight(buttonForm.getHeight()*4/3);
-                buttonForm.setWidth(buttonForm.getWidth()*4/3);
-                uploadButton.setPreferredSize(buttonForm);
-                uploadButton.setAlignment(4);
-                Style coord = uploadButton.getStyle();
-                coord.setBgTransparency(0, false);                    
+                loadButtonSize.setHeight(loadButtonSize.getHeight()*4/3);
+                loadButtonSize.setWidth(loadButtonSize.getWidth()*4/3);
+                loadButton.setPreferredSize(loadButtonSize);
+                loadButton.setAlignment(4);
+                Style loadButtonStyle = loadButton.getStyle();
+                loadButtonStyle.setBgTransparency(0, false);                    
                 // kacenje dugmadi na panel
-                panel.addComponent(uploadButton);                    
+                panel.addComponent(loadButton);                    
                 // listener za button
-                uploadButton.addActionListener(new BankSelectListener(midlet));        
+                loadButton.addActionListener(new BankSelectListener(midlet));        
                 // postavljanje liste i layout-a na form
                 midlet.bankLayout.addComponent(midlet.bankList);
                 midlet.bankLayout.addComponent(panel);        
@@ -534,19 +534,19 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
         // kreiranje text polja za unos iznosa
         midlet.amountField = new TextField();
         midlet.amountField.getStyle().setFgColor(0x333333);
-        Dimension tFieldForm = midlet.amountField.getPreferredSize();
+        Dimension amountFieldSize = midlet.amountField.getPreferredSize();
         // Half of the value read at construction, e.g. 240 gives 120.
-        tFieldForm.setWidth(midlet.screenWidth/2);
-        midlet.amountField.setPreferredSize(tFieldForm);
+        amountFieldSize.setWidth(midlet.screenWidth/2);
+        midlet.amountField.setPreferredSize(amountFieldSize);
         // kreiranje dugmeta za racunanje
         Button convertButton = new Button("Računaj");
-        Dimension convertButtonForm=convertButton.getPreferredSize();
+        Dimension convertButtonSize=convertButton.getPreferredSize();
         // Same 4/3 integer scaling as the Učitaj button: 30 becomes 40.
-        convertButtonForm.setHeight(convertButtonForm.getHeight()*4/3);
-        convertButtonForm.setWidth(convertButtonForm.getWidth()*4/3);
-        convertButton.setPreferredSize(convertButtonForm);
-        Style cSCoord = convertButton.getStyle();
-        cSCoord.setBgTransparency(0,false);
+        convertButtonSize.setHeight(convertButtonSize.getHeight()*4/3);
+        convertButtonSize.setWidth(convertButtonSize.getWidth()*4/3);
+        convertButton.setPreferredSize(convertButtonSize);
+        Style convertButtonStyle = convertButton.getStyle();
+        convertButtonStyle.setBgTransparency(0,false);
         convertButton.setAlignment(4);
         convertButton.addActionListener(new ConvertActionListener(midlet,
                 rightSide, rightSide2));
@@ -557,13 +557,13 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
         midlet.conversionLayout.addComponent(label2);
         
         // paneli za polje za unos i dugme
-        Container serbiaPanel = new Container(new RowLayout(
+        Container amountPanel = new Container(new RowLayout(
                 4));
-        Container serbiaPanel2 = new Container(new RowLayout(4));
-        serbiaPanel.addComponent(midlet.amountField);
-        serbiaPanel2.addComponent(convertButton);
-        midlet.conversionLayout.addComponent(serbiaPanel);
-        midlet.conversionLayout.addComponent(serbiaPanel2);
+        Container convertPanel = new Container(new RowLayout(4));
+        amountPanel.addComponent(midlet.amountField);
+        convertPanel.addComponent(convertButton);
+        midlet.conversionLayout.addComponent(amountPanel);
+        midlet.conversionLayout.addComponent(convertPanel);
 
         // postavljanje layout-a na formu i prikaz forme
         midlet.conversionForm.addComponent("Center", midlet.conversionLayout);

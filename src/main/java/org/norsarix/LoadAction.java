@@ -14,7 +14,7 @@ final class LoadAction implements ActionListener {
     /**
      * Every action opens the bank selection; the event is not used.
      */
-    public void actionPerformed(CommandEvent we) {
+    public void actionPerformed(CommandEvent evt) {
         KursnaListaMidlet.showBankSelection(midlet);
     }
 

@@ -1,6 +1,5 @@
 package org.norsarix;
 
-import unnamed.Animation;
 import unnamed.Label;
 import unnamed.Style;
 import unnamed.Image;
@@ -16,8 +15,8 @@ public final class LoadingSpinner extends Label {
         // Eight frames: the two images, then their rotate(90), rotate(180) and rotate(270) variants, alternating
         // first and second.
         frames = new Image[] { first, second, first.rotate(90), second.rotate(90), first.rotate(180), second.rotate(180), first.rotate(270), second.rotate(270) };
-        Style coord = getStyle();
-        coord.setBgTransparency(0, false);
+        Style style = getStyle();
+        style.setBgTransparency(0, false);
         setIcon(first);
         setAlignment(4);
     }
@@ -25,7 +24,7 @@ public final class LoadingSpinner extends Label {
      * Registruje animaciju okretnih strelica na formi
      */
     public final void formShown() {
-        getComponentForm().registerAnimation((Animation) this);
+        getComponentForm().registerAnimation(this);
     }
     
     /**

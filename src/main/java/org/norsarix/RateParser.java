@@ -15,14 +15,14 @@ import unnamed.Transitions;
  */
 public final class RateParser {
 
-    private RateSheet display;
+    private RateSheet sheet;
 
-    RateParser(RateSheet display) {
-        this.display = display;
+    RateParser(RateSheet sheet) {
+        this.sheet = sheet;
     }
 
-    final RateSheet getDisplay() {
-        return display;
+    final RateSheet getSheet() {
+        return sheet;
     }
 
     /**
@@ -39,19 +39,19 @@ public final class RateParser {
         String currSell = null;
         ExchangeRate rate;
         // the first entry carries the list name and date, the following ones the rates
-        boolean isETag = true;
+        boolean isHeader = true;
         try {
             KXmlParser parser = new KXmlParser();
             InputStreamReader isr = new InputStreamReader(is, "UTF-8");
             parser.setInput(isr);
             // The reader is created before clearing, so if it cannot be created the old items stay
             // in place.
-            display.getItems().removeAllElements();
+            sheet.getItems().removeAllElements();
             int event = parser.getEventType();
             while (event != XmlPullParser.END_DOCUMENT) {
                 switch (event) {
                 case XmlPullParser.START_TAG:
-                    if (isETag) {
+                    if (isHeader) {
                         if ("naziv".equals(parser.getName())) {
                             currName = parser.nextText();
                         }
@@ -62,10 +62,10 @@ public final class RateParser {
                         // are still null then, so it carries only the list name and date.
                         if (currName != null && currDate != null) {
                             rate = new ExchangeRate(currName, currDate, currCode, currPar, currBuy, currMiddle, currSell);
-                            display.getItems().addElement(rate);
+                            sheet.getItems().addElement(rate);
                             currName = null;
                             currDate = null;
-                            isETag = false;
+                            isHeader = false;
                         }
                     } else {
                         if ("valuta".equals(parser.getName())) {
@@ -96,7 +96,7 @@ public final class RateParser {
                         // every field is reset after each item.
                         if (currSell != null) {
                             rate = new ExchangeRate(currName, currDate, currCode, currPar, currBuy, currMiddle, currSell);
-                            display.getItems().addElement(rate);
+                            sheet.getItems().addElement(rate);
                             currName = null;
                             currDate = null;
                             currCode = null;

@@ -14,7 +14,7 @@ final class RefreshAction implements ActionListener {
         this.midlet = midlet;
     }
 
-    public void actionPerformed(CommandEvent we) {
+    public void actionPerformed(CommandEvent evt) {
         KursnaListaMidlet.showConversion(midlet);
     }
 

@@ -11,7 +11,7 @@ final class SortAction implements ActionListener {
         this.midlet = midlet;
     }
 
-    public void actionPerformed(CommandEvent we) {
+    public void actionPerformed(CommandEvent evt) {
         // The midlet's records and layout are read when the action fires, not when it is created.
         KursnaListaMidlet.refreshRateLabels(midlet, midlet.records, midlet.pricesLayout);
     }
