@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class Transitions extends ComponentPair {
 
-    private static final int SLIDE = 1;
+    public static final int SLIDE = 1;
     private static final int FADE = 0;
 
     private final int type;

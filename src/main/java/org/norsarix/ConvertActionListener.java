@@ -38,7 +38,7 @@ final class ConvertActionListener implements ActionListener {
             if(error) {
                 Dialog.show("Greška", "Morate uneti numeričku vrednost!\nSlova nisu dozvoljena.",
                         midlet.okCommand, new Command[]{midlet.okCommand}, 3, null, 0,
-                        Transitions.create(1, true, 1000));
+                        Transitions.create(Transitions.SLIDE, true, 1000));
             } else {
                 TextField amountField = this.midlet.amountField;
                 // indeks iz kog treba otpoceti odsecanje
@@ -46,7 +46,7 @@ final class ConvertActionListener implements ActionListener {
                 if (amountField == null || "".equals(amountField.getText())) {
                     Dialog.show("Greška", "Polje za količinu je prazno!", 
                         midlet.okCommand, new Command[]{midlet.okCommand}, 
-                        3, null, 0, Transitions.create(1, true, 1000));
+                        3, null, 0, Transitions.create(Transitions.SLIDE, true, 1000));
                     return;
                 }
                 try {
@@ -74,7 +74,7 @@ final class ConvertActionListener implements ActionListener {
                             Transitions.createFade(400));
                 } catch (Exception ce) {
                     Dialog.show("Greška", "Problem u konverziji !", midlet.okCommand,
-                            new Command[]{midlet.okCommand}, 3,null,0,Transitions.create(1, true, 1000));                    
+                            new Command[]{midlet.okCommand}, 3,null,0,Transitions.create(Transitions.SLIDE, true, 1000));                    
                 }
             }        
     }

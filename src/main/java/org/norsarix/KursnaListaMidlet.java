@@ -127,7 +127,7 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
             convUnselectedImage=resource.getImage("conv_un");
         } catch(Exception e) {
             Dialog.show("Greška", "Problem sa kreiranjem dizajna !\nPokušajte ponovo.", 
-                okCommand, new Command[]{okCommand}, 3,null,0,Transitions.create(1, true, 
+                okCommand, new Command[]{okCommand}, 3,null,0,Transitions.create(Transitions.SLIDE, true, 
                     1000));
         }
         mainForm = new Form();
@@ -226,11 +226,11 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
                 // previous bank's rates under the new bank's name.
                 rateReader=null;
                 Dialog.show("Greška !", "Konekcija na server nije uspostavljena !", 
-                        okCommand,new Command[]{okCommand},3,null,0,Transitions.create(1, true, 1000));
+                        okCommand,new Command[]{okCommand},3,null,0,Transitions.create(Transitions.SLIDE, true, 1000));
             } catch (Exception e) {
                 rateReader=null;
                 Dialog.show("Greška !", "Problem sa konekcijom na server. Podaci nisu dostupni !", 
-                        okCommand,new Command[]{okCommand},3,null,0,Transitions.create(1, true, 1000));
+                        okCommand,new Command[]{okCommand},3,null,0,Transitions.create(Transitions.SLIDE, true, 1000));
             } finally {
                 // Stream and connection are closed in separate try blocks, so a failure closing
                 // the stream still lets the connection close.
@@ -240,7 +240,7 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
                 } catch (IOException ioe) {
                     Dialog.show("Greška", "Stream nije zatvoren: " + ioe.getMessage(), 
                         okCommand, new Command[]{okCommand}, 3, null, 0, 
-                        Transitions.create(1, true, 1000));
+                        Transitions.create(Transitions.SLIDE, true, 1000));
                 }
                 try {
                     if(httpConnection != null)
@@ -248,7 +248,7 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
                 } catch (IOException ioe) {
                     Dialog.show("Greška", "Konekcija nije zatvorena: " + ioe.getMessage(), 
                         okCommand, new Command[]{okCommand}, 3, null, 0, 
-                        Transitions.create(1, true, 1000));
+                        Transitions.create(Transitions.SLIDE, true, 1000));
                 }
             }
         }
@@ -379,7 +379,7 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
             this.bankForm.addCommand(pBackCommand);
         } catch(Exception e) {
             Dialog.show("Greška !", "Podaci ne postoje !\nPokušajte ponovo.", 
-                okCommand, new Command[]{okCommand}, 3,null,0,Transitions.create(1, true, 1000));
+                okCommand, new Command[]{okCommand}, 3,null,0,Transitions.create(Transitions.SLIDE, true, 1000));
                 mainForm.show();
         }       
     }
@@ -465,7 +465,7 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
             } catch(Exception e) {
                 Dialog.show("Greška !", "Problem u odabiru banke. Pokušajte ponovo.", 
                     midlet.okCommand,new Command[]{midlet.okCommand},3,null,0,
-                    Transitions.create(1, true, 1000));
+                    Transitions.create(Transitions.SLIDE, true, 1000));
                     midlet.mainForm.show();
             }
         } else {
@@ -475,7 +475,7 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
             } catch(Exception e) {
                 Dialog.show("Greška !", "Problem u odabiru banke. Pokušajte ponovo.", 
                     midlet.okCommand,new Command[]{midlet.okCommand},3,null,0,
-                    Transitions.create(1, true, 1000));
+                    Transitions.create(Transitions.SLIDE, true, 1000));
                     midlet.mainForm.show();
             }
         }        
@@ -502,7 +502,7 @@ public class KursnaListaMidlet extends MIDlet  implements ActionListener, Runnab
            Dialog.show("Greška !", "Podaci ne postoje !\nKliknite na dugme \"Pregled\" " +
                         "da bi ste učitali podatke.", 
                 midlet.okCommand,new Command[]{midlet.okCommand},3,null,0,
-                  Transitions.create(1, true, 1000));
+                  Transitions.create(Transitions.SLIDE, true, 1000));
                 midlet.mainForm.show();
            // Returns 1 on this path too, so the result does not tell the two outcomes apart.
            return 1; 

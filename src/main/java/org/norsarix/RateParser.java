@@ -116,7 +116,7 @@ public final class RateParser {
         } catch (Exception e) {
             // The dialog text includes the exception message, which can be null.
             Command okCommand = new Command("OK");
-            Dialog.show("Greska", "Greska u parsiranju: " + e.getMessage(), okCommand, new Command[]{okCommand}, 3, null, 0, Transitions.create(1, true,
+            Dialog.show("Greska", "Greska u parsiranju: " + e.getMessage(), okCommand, new Command[]{okCommand}, 3, null, 0, Transitions.create(Transitions.SLIDE, true,
                     1000));
         }
     }
